@@ -1,0 +1,45 @@
+package com.gardadex.fashion.activities.looks;
+
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.gardadex.fashion.R;
+import com.gardadex.fashion.activities.BaseNavigationActivity_ViewBinding;
+
+/**
+ * Binds the look pager shared by every look-sheet activity.
+ */
+public class BaseLookSheetActivity_ViewBinding extends BaseNavigationActivity_ViewBinding {
+  private BaseLookSheetActivity target;
+
+  @UiThread
+  public BaseLookSheetActivity_ViewBinding(BaseLookSheetActivity target) {
+    // With no explicit root, views are looked up in the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BaseLookSheetActivity_ViewBinding(BaseLookSheetActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Throws if the layout lacks this id or the view is not a ViewPager.
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.look_pager, "field 'mPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseLookSheetActivity target = this.target;
+    // A second unbind call fails here instead of silently clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPager = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,10 @@
+package com.gardadex.fashion.backstage.models.template;
+
+/**
+ * template: pdp accessories
+ */
+public class BSPDPAccessories extends BSPage {
+    public BSPDPAccessories() {
+
+    }
+}

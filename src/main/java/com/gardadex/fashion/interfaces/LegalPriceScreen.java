@@ -1,0 +1,10 @@
+package com.gardadex.fashion.interfaces;
+
+/**
+ * Implemented by screens that can show a legal price mention.
+ */
+public interface LegalPriceScreen {
+
+    void displayLegalMention();
+
+}

@@ -1,0 +1,21 @@
+package com.gardadex.fashion.lists.holders.base;
+
+import android.support.annotation.LayoutRes;
+import android.view.ViewGroup;
+
+import com.gardadex.fashion.lists.items.common.ChildDividerItem;
+
+/**
+ * Fixed divider layout; the bound item has nothing to show.
+ */
+public class ChildDividerHolder extends BaseHolder<ChildDividerItem> {
+
+    public ChildDividerHolder(ViewGroup parent, @LayoutRes int layout) {
+        super(parent, layout);
+    }
+
+    @Override
+    public void display() {
+        // No need
+    }
+}

@@ -1,0 +1,26 @@
+package com.gardadex.fashion.lists.items.common;
+
+import com.gardadex.fashion.lists.items.BaseItem;
+
+public class LegalPriceItem extends BaseItem {
+    /**
+     * Flag starts false, so the legal price starts out not shown.
+     */
+    private boolean mShow = false;
+
+    public LegalPriceItem(){
+
+    }
+
+    public boolean isShowned(){
+        return mShow;
+    }
+    public void toggleShow(){
+        mShow = true;
+    }
+
+    @Override
+    public int getViewType(){
+        return 500;
+    }
+}

@@ -1,0 +1,27 @@
+package com.gardadex.fashion.lists.items.look;
+
+import com.gardadex.fashion.lists.items.BaseItem;
+
+/**
+ * Header row with a collection name, stored as given without checks.
+ */
+public class LookCollectionItem extends BaseItem
+{
+    private String mCollectionName;
+
+    public LookCollectionItem(String collectionName)
+    {
+        mCollectionName = collectionName;
+    }
+
+    public String getCollectionName()
+    {
+        return mCollectionName;
+    }
+
+    @Override
+    public int getViewType()
+    {
+        return 3;
+    }
+}
