@@ -16,6 +16,7 @@ import com.gardadex.fashion.managers.data.ConfigurationManager;
 import com.gardadex.fashion.mappers.product.ProductDetailMapper;
 import com.gardadex.fashion.models.entities.PushLink;
 import com.gardadex.fashion.models.entities.product.Product;
+import com.gardadex.fashion.models.entities.product.ProductDetail;
 import com.gardadex.fashion.product.models.template.PCDetail;
 import com.gardadex.fashion.product.models.template.PCStyleElement;
 import com.gardadex.fashion.product.models.variant.PCItemVariant;
@@ -152,7 +153,7 @@ public class PushManager {
                             // PCItemVariant. getFirstMaterial falls back to index 0 without
                             // checking its type.
                             int colorIndex = getFirstColor((PCItemVariant) styleElement.getVariants().get(materialIndex));
-                            ProductDetailMapper productMapper = ProductDetailMapper.from(pcDetail);
+                            ProductDetail productMapper = ProductDetailMapper.from(pcDetail);
                             Product product = productMapper.getProduct(materialIndex, colorIndex);
                             VtoManager.get().startVtoOneProduct(App.getActivity(), product);
                         } else {

@@ -32,9 +32,9 @@ import com.gardadex.fashion.managers.data.DictionaryManager;
 import com.gardadex.fashion.managers.network.AppNetworkManager;
 import com.gardadex.fashion.models.entities.product.Product;
 import com.gardadex.fashion.models.network.ShortenUrl;
-import com.gardadex.fashion.tools.PermissionUtils.PermissionEnum;
-import com.gardadex.fashion.tools.PermissionUtils.PermissionManager;
-import com.gardadex.fashion.tools.PermissionUtils.PermissionUtils;
+import com.gardadex.fashion.storelocator.utils.PermissionUtils.PermissionEnum;
+import com.gardadex.fashion.storelocator.utils.PermissionUtils.PermissionManager;
+import com.gardadex.fashion.storelocator.utils.PermissionUtils.PermissionUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -104,7 +104,7 @@ public class NewsPlayerAudio extends LinearLayout
 		mPlaylist.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
 		mAdapter.setOnItemClickListener((v, holder, position) -> {
-			List<BaseSong> playlist = mData.getPlaylist();
+			List<? extends BaseSong> playlist = mData.getPlaylist();
 			mCurrentTrackIndex = position;
 			if (playlist != null && position < playlist.size())
 			{
@@ -126,7 +126,7 @@ public class NewsPlayerAudio extends LinearLayout
 			if (isPlayedFirst)
 			{
 				isPlayedFirst = false;
-				List<BaseSong> playlist = mData.getPlaylist();
+				List<? extends BaseSong> playlist = mData.getPlaylist();
 				if (playlist != null && playlist.size() > 0)
 				{
 					mAudioPlayer.reset();

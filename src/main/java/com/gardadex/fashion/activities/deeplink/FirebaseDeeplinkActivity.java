@@ -49,8 +49,8 @@ public class FirebaseDeeplinkActivity extends Activity {
         // links without that prefix are returned unchanged.
         if (data.contains("http://brand-deeplink.example/")) {
             data = data.replace("http://brand-deeplink.example/", "chanelpublicapp://");
-        } else if (data.contains("http://brand-deeplink.example/")) {
-            data = data.replace("http://brand-deeplink.example/", "chanelpublicapp://");
+        } else if (data.contains("https://brand-deeplink.example/")) {
+            data = data.replace("https://brand-deeplink.example/", "chanelpublicapp://");
         }
         return data;
     }

@@ -46,9 +46,9 @@ import com.gardadex.fashion.product.models.variant.PCItemVariant;
 import com.gardadex.fashion.product.models.variant.PCVariant;
 import com.gardadex.fashion.product.network.PCNetworkManager;
 import com.gardadex.fashion.tools.DisplayUtils;
-import com.gardadex.fashion.tools.PermissionUtils.PermissionEnum;
-import com.gardadex.fashion.tools.PermissionUtils.PermissionManager;
-import com.gardadex.fashion.tools.PermissionUtils.PermissionUtils;
+import com.gardadex.fashion.storelocator.utils.PermissionUtils.PermissionEnum;
+import com.gardadex.fashion.storelocator.utils.PermissionUtils.PermissionManager;
+import com.gardadex.fashion.storelocator.utils.PermissionUtils.PermissionUtils;
 import com.gardadex.fashion.tools.Resources;
 import com.gardadex.fashion.tools.Utils;
 import com.gardadex.fashion.views.common.CTAView;
@@ -523,7 +523,7 @@ public class VtoActivity extends BaseActivity implements TemplateScreen {
                         input = connection.getInputStream();
 
                         String fileName = type + ".jpg";
-                        String filePath = VtoFragment.getDataPath() + "/" + fileName;
+                        String filePath = mAssetsPath + fileName;
                         out = new FileOutputStream(filePath);
 
                         copyFile(input, out);

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cloudinary.Transformation;
+
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.activities.looks.LookRtwSheetActivity;
 import com.gardadex.fashion.activities.products.ProductSheetActivity;
@@ -598,7 +600,7 @@ public class WishlistAdapter extends WishlistableExpandableAdapter implements He
 
                     urlBuilder.append(TextUtils.join(",", cmList));
                     if (imageUrl != null) {
-                        String transformation = CloudinaryHelper.getTransformation(Constant.SCREEN_WIDTH);
+                        Transformation transformation = CloudinaryHelper.getTransformation(Constant.SCREEN_WIDTH);
                         imageUrl = ImageManager.generateCloudinaryUrl(imageUrl, transformation, true);
                     } else {
                         imageUrl = "";
