@@ -1,8 +1,6 @@
 package com.gardadex.fashion.tools;
 
 import android.net.Uri;
-import android.os.Build;
-import android.text.Html;
 import android.text.Spanned;
 
 import java.text.Normalizer;
@@ -14,17 +12,10 @@ import java.util.Locale;
 public class StringUtils {
 
     /**
-     * Parses HTML markup into styled text; null gives empty text.
+     * Parses HTML markup into styled text; null gives empty text (as the store locator does).
      */
-    @SuppressWarnings("deprecation")
     public static Spanned fromHtml(String html) {
-        if (html == null) {
-            html = "";
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-        }
-        return Html.fromHtml(html);
+        return com.gardadex.fashion.storelocator.utils.Utils.fromHtml(html);
     }
 
     /**

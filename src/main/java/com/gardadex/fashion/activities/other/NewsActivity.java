@@ -67,7 +67,6 @@ public class NewsActivity extends BaseNavigationActivity implements TemplateScre
     public static void start(Context context, String articleId) {
         Intent intent = new Intent(context, NewsActivity.class);
         intent.putExtra(ARG_ARTICLE_ID, articleId);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         start(context, intent);
     }
 
@@ -93,7 +92,8 @@ public class NewsActivity extends BaseNavigationActivity implements TemplateScre
      */
     private int mCurrentPosition = -1;
     /**
-     * Adapter position of the video row the player is laid over; -1 when no video plays.
+     * Adapter position of the video row the player is laid over; -1 when no video plays. The
+     * player stops when its row leaves the list.
      */
     private int mVideoPosition = -1;
     private boolean mInfoExpanded = false;
@@ -108,16 +108,6 @@ public class NewsActivity extends BaseNavigationActivity implements TemplateScre
     @Override
     protected NavigationToolbar.NavTheme getNavTheme() {
         return NavigationToolbar.NavTheme.DARK_TRANSPARENT;
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        // A deeplink to another article while the feed is on top moves the feed to it.
-        setIntent(intent);
-        mArticleId = intent.getStringExtra(ARG_ARTICLE_ID);
-        if (mAdapter.getItemCount() > 0)
-            scrollToArticle(mArticleId);
     }
 
     @Override
@@ -163,15 +153,6 @@ public class NewsActivity extends BaseNavigationActivity implements TemplateScre
     protected void onResume() {
         super.onResume();
         mAudioLayout.onResume();
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Back first closes the expanded text.
-        if (mInfoExpanded)
-            onReadMore();
-        else
-            super.onBackPressed();
     }
 
     @Override
@@ -246,10 +227,13 @@ public class NewsActivity extends BaseNavigationActivity implements TemplateScre
                 return;
 
             mVideoPosition = mCurrentPosition;
+            placeVideoPlayer();
+            if (mVideoPosition == -1)
+                return;
+
             ViewHelper.setHeight(mPlayerLayout, data.getHeight());
             mPlayerLayout.setEmbedCode(data.getVideoId());
             mPlayerLayout.setPoster(data.getImageUrl(false));
-            placeVideoPlayer();
             mPlayerLayout.setVisibility(View.VISIBLE);
             mPlayerLayout.play();
         } else {

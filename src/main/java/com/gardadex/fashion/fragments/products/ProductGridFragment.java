@@ -29,8 +29,8 @@ import java.util.List;
 public class ProductGridFragment extends BaseGridFragment<ProductGridAdapter> {
 
     /**
-     * Collects the try-on-capable products from every lister load, refreshes included; it is
-     * handed to VtoManager whenever this page is visible.
+     * Collects the try-on-capable products of the pages loaded since the first page was last
+     * (re)loaded; it is handed to VtoManager whenever this page is visible.
      */
     private List<Product> mProductsListVto = new ArrayList<>();
 
@@ -53,6 +53,7 @@ public class ProductGridFragment extends BaseGridFragment<ProductGridAdapter> {
 
         // Get prices
         final List<String> priceRefs = new ArrayList<>();
+        if (refresh) mProductsListVto.clear();
         for (Product product : products) {
             priceRefs.add(product.getPriceRef());
 

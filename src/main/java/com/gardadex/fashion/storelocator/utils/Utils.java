@@ -17,13 +17,12 @@ import android.view.inputmethod.InputMethodManager;
 public class Utils {
 
     /**
-     * Parses HTML markup into styled text; null gives empty text.
+     * Parses HTML markup into styled text; null gives empty text. Line breaks in the text stay line
+     * breaks (the views' setText(String) passes plain text through here too).
      */
     @SuppressWarnings("deprecation")
     public static Spanned fromHtml(String html) {
-        if (html == null) {
-            html = "";
-        }
+        html = html == null ? "" : html.replace("\n", "<br>");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         }

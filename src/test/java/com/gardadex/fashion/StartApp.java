@@ -1,0 +1,59 @@
+package com.gardadex.fashion;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.gardadex.fashion.activities.other.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (README, "Start"), not part of the test run: starts the replacement server
+ * and the app from its launcher icon, waits for Home, opens -Dopen=&lt;link or menu path&gt; if
+ * given, then prints the texts of each window shown (top first) and writes the screen as a PNG
+ * (-Dpng=&lt;file&gt;, by default start.png in the build folder).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        try (AppHost host = AppHost.launch()) {
+            host.waitFor(HomeActivity.class);
+            host.run(2000);
+            String open = System.getProperty("open", "");
+            if (!open.isEmpty()) {
+                Activity home = host.current();
+                int windows = host.windows().size();
+                host.open(open);
+                long end = System.currentTimeMillis() + 20000;
+                while (host.current() == home && host.windows().size() == windows && host.outside.isEmpty()
+                        && System.currentTimeMillis() < end) {
+                    host.run(200);
+                }
+                host.run(3000);
+            }
+            File png = host.png(new File(System.getProperty("png", System.getProperty("start.png", "start.png"))));
+            Activity current = host.current();
+            System.out.println("Screen: " + (current == null ? "none" : current.getClass().getSimpleName()));
+            for (View window : host.windows()) {
+                System.out.println("  [" + host.nameOf(window) + "]");
+                for (String text : host.texts(window)) {
+                    System.out.println("    " + text.replace('\n', ' '));
+                }
+            }
+            if (!host.outside.isEmpty()) {
+                System.out.println("Left the app for: " + host.outside);
+            }
+            System.out.println("PNG: " + png.getAbsolutePath());
+        }
+    }
+}

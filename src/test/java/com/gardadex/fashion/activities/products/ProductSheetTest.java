@@ -1,0 +1,241 @@
+package com.gardadex.fashion.activities.products;
+
+import android.Manifest;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gardadex.fashion.AppHost;
+import com.gardadex.fashion.R;
+import com.gardadex.fashion.activities.other.HomeActivity;
+import com.gardadex.fashion.activities.other.StoreLocatorActivity;
+import com.gardadex.fashion.activities.other.VtoActivity;
+import com.gardadex.fashion.activities.other.WebviewActivity;
+import com.gardadex.fashion.fragments.products.ProductSheetFragment;
+import com.gardadex.fashion.pagers.products.ProductSheetPagerAdapter;
+import com.gardadex.fashion.shadows.ShadowRealViewAnimator;
+import com.gardadex.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.ByteArrayOutputStream;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The product sheet, opened from a grid tile on the server's catalogue: its images, texts, price
+ * and price rule, size units, declinations, related pagers, share, eyewear buttons, and the pager
+ * between the grid's products.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRealViewAnimator.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductSheetTest {
+
+    private AppHost mHost;
+
+    @Before
+    public void startAtHome() {
+        mHost = AppHost.launch();
+        mHost.waitFor(HomeActivity.class);
+        mHost.run(1500);
+    }
+
+    @After
+    public void close() {
+        mHost.close();
+    }
+
+    @Test
+    public void aTileOpensTheSheetAndAnotherMaterialRefreshesIt() {
+        openSheet("Handbags > Handbags");
+        assertEquals("Classic Flap Bag", text(R.id.product_detail_title));
+        assertEquals("Lambskin Black", text(R.id.product_detail_material_color));
+        assertEquals(2, ((RecyclerView) find(R.id.product_detail_images_pager)).getAdapter().getItemCount());
+        mHost.waitUntil("the price", () -> "$8,800* excl. tax".equals(text(R.id.product_detail_price)));
+        assertEquals(View.VISIBLE, find(R.id.product_detail_legal).getVisibility());
+        // The related pagers, then the pushes of the grid's product page
+        for (String related : new String[]{"In the show", "In the campaign", "You may also like", "Try it in a boutique"}) {
+            assertTrue(related, find(related) != null);
+        }
+
+        // Size: the unit in brackets switches to it
+        TextView size = (TextView) find(R.id.product_detail_size);
+        assertEquals("15.5 x 25.5 x 6.5 cm (in)", size.getText().toString());
+        Layout layout = size.getLayout();
+        int in = size.getText().toString().indexOf("in)");
+        Finger.tapAt(mHost, size, size.getTotalPaddingLeft() + layout.getPrimaryHorizontal(in) + 2,
+                size.getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(in)) - 2);
+        assertEquals("6.1 x 10 x 2.6 in (cm)", size.getText().toString());
+
+        // Another material: its tab, then its picture
+        assertTrue(find("Lambskin") != null && find("Tweed") != null);
+        mHost.tap(scrollIntoView(find("Other materials")));
+        mHost.run(300);
+        RecyclerView pictures = (RecyclerView) find(R.id.declination_items);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        mHost.tap(scrollIntoView(pictures.findViewHolderForAdapterPosition(0).itemView));
+        mHost.waitUntil("the crocodile sheet", () -> "Crocodile Black".equals(text(R.id.product_detail_material_color)));
+        mHost.waitUntil("the price on request", () -> "Price upon request".equals(text(R.id.product_detail_price)));
+        assertEquals(View.GONE, find(R.id.product_detail_legal).getVisibility());
+    }
+
+    @Test
+    public void swipingTheSheetShowsTheGridsNextProduct() {
+        ProductSheetActivity sheet = openSheet("Handbags > Handbags");
+        ViewPager pager = sheet.findViewById(R.id.product_pager);
+        Finger.drag(mHost, find(R.id.product_detail_title), -pager.getWidth() * 0.7f, 0);
+        assertEquals(1, pager.getCurrentItem());
+        mHost.waitUntil("the tweed sheet", () -> "Tweed Pink".equals(text(R.id.product_detail_material_color)));
+    }
+
+    @Test
+    public void shareSendsTheShortLinkToTheChooser() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device's media store, where the shared picture is written
+        ShadowContentResolver media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        media.setNextDatabaseIdForInserts(1);
+        media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new ByteArrayOutputStream());
+        openSheet("Handbags > Handbags");
+        mHost.tap(find(R.id.product_detail_share));
+        mHost.waitUntil("the share sheet", () -> !mHost.outside.isEmpty());
+
+        Intent chooser = mHost.outside.get(0);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue("picture attached", send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        String link = text.substring(text.lastIndexOf('\n') + 1);
+        assertTrue(text, text.contains("Classic Flap Bag") && link.startsWith(StubServer.HTTP_BASE + "/s/"));
+        HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String target = connection.getHeaderField("Location");
+        assertTrue(target, target.contains("/p/hdb/") && target.contains("a10001m0010194305"));
+    }
+
+    @Test
+    public void sunglassesOfferTryOnAndAnAdvisor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        openSheet("Eyewear > Sunglasses");
+        assertEquals("Square Sunglasses", text(R.id.product_detail_title));
+        mHost.tap(button("Try on"));
+        mHost.waitFor(VtoActivity.class);
+        mHost.back();
+        mHost.waitFor(ProductSheetActivity.class);
+
+        mHost.tap(button("Speak to an advisor"));
+        WebviewActivity contact = mHost.waitFor(WebviewActivity.class);
+        assertEquals("client.care@gardadex.example", contact.getIntent().getStringExtra("arg_url"));
+    }
+
+    @Test
+    public void eyeglassesHideThePriceAndLeadToABoutique() {
+        openSheet("Eyewear > Eyeglasses");
+        assertEquals("Round Eyeglasses", text(R.id.product_detail_title));
+        mHost.run(1000);
+        assertEquals(View.GONE, find(R.id.product_detail_price).getVisibility());
+        assertEquals("Frame price, lenses not included", text(R.id.product_detail_legal));
+
+        mHost.tap(button("Find in a boutique"));
+        mHost.waitFor(StoreLocatorActivity.class);
+    }
+
+    // —————————————————————————— helpers —————————————————————————— //
+
+    /** Opens the grid at a menu path and taps its first product tile; returns the sheet once loaded. */
+    private ProductSheetActivity openSheet(String menu) {
+        mHost.open(menu);
+        mHost.waitFor(GridActivity.class);
+        mHost.waitUntil("tiles", () -> mHost.findView(R.id.item_text_title) != null);
+        RecyclerView grid = (RecyclerView) mHost.findView(R.id.grid_recycler);
+        int position = -1;
+        for (int i = 0; position < 0; i++) {
+            if (grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_text_title) != null) {
+                position = i;
+            }
+        }
+        ((GridLayoutManager) grid.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        mHost.run(300);
+        mHost.tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_text_title));
+        ProductSheetActivity sheet = mHost.waitFor(ProductSheetActivity.class);
+        mHost.waitUntil("the product", () -> find(R.id.product_detail_title) != null);
+        return sheet;
+    }
+
+    /** A call-to-action under the price, by its label, scrolled into view. */
+    private View button(String label) {
+        ViewGroup buttons = (ViewGroup) find(R.id.product_detail_buttons_container);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (find(buttons.getChildAt(i), label) != null) {
+                return scrollIntoView(buttons.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no button " + label + " on " + mHost.texts());
+    }
+
+    /** The shown page of the sheet pager (the pages beside it are laid out too). */
+    private View page() {
+        ViewPager pager = mHost.current().findViewById(R.id.product_pager);
+        ProductSheetFragment fragment = ((ProductSheetPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return fragment == null ? null : fragment.getView();
+    }
+
+    private View find(int id) {
+        return page() == null ? null : page().findViewById(id);
+    }
+
+    /** The view of the shown page with this text, or null. */
+    private View find(String text) {
+        return page() == null ? null : find(page(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString()) ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the sheet until view is wholly on screen. */
+    private View scrollIntoView(View view) {
+        View scroll = find(R.id.product_detail_scroll);
+        Rect rect = new Rect();
+        for (int i = 0; i < 30 && !(view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight()); i++) {
+            scroll.scrollBy(0, scroll.getHeight() / 4);
+            mHost.run(200);
+        }
+        return view;
+    }
+
+    private String text(int id) {
+        View view = find(id);
+        return view == null ? null : ((TextView) view).getText().toString().replaceAll("\\s+", " ");
+    }
+}

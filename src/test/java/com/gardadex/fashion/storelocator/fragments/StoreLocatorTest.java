@@ -1,0 +1,363 @@
+package com.gardadex.fashion.storelocator.fragments;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.gardadex.fashion.R;
+import com.gardadex.fashion.TestServer;
+import com.gardadex.fashion.activities.other.StoreLocatorActivity;
+import com.gardadex.fashion.backstage.models.navigation.BSNavigation;
+import com.gardadex.fashion.backstage.models.template.BSPage;
+import com.gardadex.fashion.backstage.network.BSNetworkManager;
+import com.gardadex.fashion.managers.PushManager;
+import com.gardadex.fashion.managers.data.ConfigurationManager;
+import com.gardadex.fashion.managers.data.HomepageManager;
+import com.gardadex.fashion.managers.data.NavigationManager;
+import com.gardadex.fashion.managers.network.AppNetworkManager;
+import com.gardadex.fashion.models.network.Configuration;
+import com.gardadex.fashion.storelocator.managers.FilterManager;
+import com.gardadex.fashion.storelocator.models.Product;
+import com.gardadex.fashion.storelocator.views.CleanableEditTextView;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.places.Places;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.maps.android.SphericalUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The store locator against the replacement server's store-locator data (stubs/server/data/sl).
+ *
+ * Without Google Play services (Robolectric) MapView never calls onMapReady, and a GoogleApiClient
+ * that holds LocationServices.API never connects. The tests therefore hand the fragment a map
+ * (FakeGoogleMap: a real GoogleMap over an in-memory delegate) through its public onMapReady, and,
+ * for the city search, put a GoogleApiClient holding only Places.GEO_DATA_API (the Places
+ * stand-in, which does connect) in place of the one the location grant built; that client then
+ * reports onConnected to the fragment itself, which hands it to the search adapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreLocatorTest {
+
+    /** Start position of the map (StoreFragment's default camera target). */
+    private static final LatLng START = new LatLng(48.8682042, 2.3265830999999935);
+
+    private final TreeMap<String, String> mDictionary = new TreeMap<>();
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // The filter state is a process-wide singleton: each test starts as on a first visit.
+        Field instance = FilterManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        loadStartData();
+        JsonObject dictionary = new JsonParser().parse(TestServer.data("sl/dictionary/en_US.dictionary.json")).getAsJsonObject();
+        for (String key : dictionary.keySet()) {
+            mDictionary.put(key, dictionary.get(key).getAsString());
+        }
+    }
+
+    @Test
+    public void deepLinkListsTheStoresNearTheStartPosition() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PushManager.get().handle(from, PushManager.DEEPLINK_STORE_LOCATOR);
+        StoreFragment fragment = openStartedStoreLocator(from);
+        FakeGoogleMap map = new FakeGoogleMap();
+        fragment.onMapReady(map.map);
+
+        assertEquals(START, map.camera.target);
+        RecyclerView list = fragment.getView().findViewById(R.id.store_list);
+        List<String> expected = expectedStores(map);
+        assertFalse("the server has no store near the start position", expected.isEmpty());
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(expected, storeNames(list));
+        assertEquals(expected.size(), map.markers.size());
+
+        // The list mode: the same stores, numbered as their pins.
+        fragment.getView().findViewById(R.id.store_button_switch_map_list).performClick();
+        ViewFlipper flipper = fragment.getView().findViewById(R.id.store_flipper);
+        assertEquals(1, flipper.getDisplayedChild());
+        TestServer.idleUntil(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(String.valueOf(i + 1), ((TextView) row.findViewById(R.id.store_info_index)).getText().toString());
+            assertEquals(expected.get(i), ((TextView) row.findViewById(R.id.store_info_title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void uncheckingEveryFilterShowsTheOneFilterError() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreLocatorActivity.start(from);
+        StoreFragment fragment = openStartedStoreLocator(from);
+
+        fragment.getView().findViewById(R.id.store_filters).performClick();
+        View filters = fragment.getView().findViewById(R.id.store_filters_view);
+        assertEquals(View.VISIBLE, filters.getVisibility());
+        RecyclerView list = fragment.getView().findViewById(R.id.filter_list);
+        // Opening the panel rebuilds its rows from the filter state: let the list lay them out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.idleUntil(() -> list.getChildCount() > 0 && !list.isLayoutRequested());
+
+        // The first division comes checked with all its product lines; the others unchecked.
+        List<CheckBox> checked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox child = list.getChildAt(i).findViewById(R.id.filter_child_check);
+            if (child != null && child.isChecked()) {
+                checked.add(child);
+            }
+        }
+        assertEquals(FilterManager.get().mFilterIndex.size(), checked.size());
+        assertTrue(checked.size() > 1);
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < checked.size(); i++) {
+            checked.get(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (i < checked.size() - 1) {
+                assertTrue("no error while a product line is still checked", ShadowDialog.getLatestDialog() == before);
+            }
+        }
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertNotNull(error);
+        assertTrue(error != before && error.isShowing());
+        assertEquals(mDictionary.get("sl-error-one-filter"), ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        CheckBox header = list.getChildAt(0).findViewById(R.id.filter_header_check);
+        assertFalse(header.isChecked());
+    }
+
+    @Test
+    public void citySearchMovesToTheCityAndListsItsStores() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreLocatorActivity.start(from);
+        StoreFragment fragment = openStartedStoreLocator(from);
+        FakeGoogleMap map = new FakeGoogleMap();
+        fragment.onMapReady(map.map);
+        // The grant turned the location layer on and built the client (which fails without Play
+        // services): the Places-only client takes its place.
+        assertTrue(map.myLocationEnabled);
+        Field clientField = StoreFragment.class.getDeclaredField("mGoogleApiClient");
+        clientField.setAccessible(true);
+        assertNotNull(clientField.get(fragment));
+        GoogleApiClient client = new GoogleApiClient.Builder(fragment.getActivity())
+                .addConnectionCallbacks(fragment)
+                .addOnConnectionFailedListener(fragment)
+                .addApi(Places.GEO_DATA_API)
+                .build();
+        clientField.set(fragment, client);
+        client.connect();
+        TestServer.idleUntil(client::isConnected);
+
+        JsonObject city = null;
+        for (JsonElement place : new JsonParser().parse(TestServer.data("sl/places.json")).getAsJsonArray()) {
+            if (place.getAsJsonObject().get("id").getAsString().equals("place-tokyo")) {
+                city = place.getAsJsonObject();
+            }
+        }
+        assertNotNull("no Tokyo in the server's places", city);
+        LatLng cityPosition = new LatLng(city.get("lat").getAsDouble(), city.get("lng").getAsDouble());
+
+        AutoCompleteTextView search = ((CleanableEditTextView) fragment.getView().findViewById(R.id.store_clean_edittext)).getEditText();
+        search.requestFocus();
+        search.setText("Tokyo");
+        TestServer.idleUntil(() -> search.getAdapter().getCount() > 0);
+        assertEquals(city.get("description").getAsString(), search.getAdapter().getItem(0).toString());
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        TestServer.idleUntil(() -> cityPosition.equals(map.camera.target));
+        assertEquals(city.get("address").getAsString(), search.getText().toString());
+        RecyclerView list = fragment.getView().findViewById(R.id.store_list);
+        List<String> expected = expectedStores(map);
+        assertFalse("the server has no store near the city", expected.isEmpty());
+        TestServer.idleUntil(() -> storeNames(list).equals(expected));
+        assertEquals(expected.size(), map.markers.size());
+    }
+
+    @Test
+    public void withTouchExplorationTheListShowsFromTheStartWithTheStoresAroundTheDevice() throws Exception {
+        AccessibilityManager accessibility = (AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(accessibility).setEnabled(true);
+        shadowOf(accessibility).setTouchExplorationEnabled(true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreLocatorActivity.start(from);
+        StoreFragment fragment = openStartedStoreLocator(from);
+
+        ViewFlipper flipper = fragment.getView().findViewById(R.id.store_flipper);
+        assertEquals(1, flipper.getDisplayedChild());
+        assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.store_button_switch_map_list).getVisibility());
+
+        // The hidden map still starts on the default position; the first fix of the device
+        // position then loads the stores within 6 km of it.
+        FakeGoogleMap map = new FakeGoogleMap();
+        fragment.onMapReady(map.map);
+        RecyclerView list = fragment.getView().findViewById(R.id.store_list);
+        TestServer.idleUntil(() -> map.idleCount > 0 && list.getAdapter().getItemCount() > 0);
+        // The device is at the first store of the server's data far from the start position.
+        JsonObject device = null;
+        for (JsonElement element : new JsonParser().parse(TestServer.data("sl/stores.json")).getAsJsonArray()) {
+            JsonObject store = element.getAsJsonObject();
+            if (device == null && distanceKm(START, new LatLng(store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble())) > 100) {
+                device = store;
+            }
+        }
+        assertNotNull("the server has no store far from the start position", device);
+        LatLng position = new LatLng(device.get("latitude").getAsDouble(), device.get("longitude").getAsDouble());
+        Location location = new Location("test");
+        location.setLatitude(position.latitude);
+        location.setLongitude(position.longitude);
+        fragment.mLocationCallback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+
+        List<String> expected = expectedStores(position, 6, map.camera.target);
+        assertFalse("the server has no store near the device", expected.isEmpty());
+        TestServer.idleUntil(() -> storeNames(list).equals(expected));
+        TestServer.idleUntil(() -> list.getChildCount() > 0);
+        assertEquals(expected.get(0), ((TextView) list.getChildAt(0).findViewById(R.id.store_info_title)).getText().toString());
+    }
+
+    /**
+     * Starts the StoreLocatorActivity from's last startActivity names, and waits for the store
+     * locator's labels and filters (first division checked).
+     */
+    private StoreFragment openStartedStoreLocator(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(StoreLocatorActivity.class.getName(), intent.getComponent().getClassName());
+        StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class, intent).setup().get();
+        StoreFragment fragment = (StoreFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mapContainer);
+        assertNotNull(fragment);
+        TextView title = fragment.getView().findViewById(R.id.store_title);
+        TestServer.idleUntil(() -> mDictionary.get("sl-title").equals(title.getText().toString()));
+        assertEquals(mDictionary.get("sl-filter-title"), ((TextView) fragment.getView().findViewById(R.id.store_filters)).getText().toString());
+        TestServer.idleUntil(() -> !FilterManager.get().mFilterIndex.isEmpty());
+        assertFalse(activity.isFinishing());
+        return fragment;
+    }
+
+    /**
+     * The server's stores the screen should list around the camera: within the radius the fragment
+     * asks for (km from the visible region's far-left corner to the centre, truncated, at least 1),
+     * selling one of the checked product lines, nearest first, at most 20.
+     */
+    private static List<String> expectedStores(FakeGoogleMap map) throws Exception {
+        LatLng centre = map.camera.target;
+        int radius = Math.max((int) (SphericalUtil.computeDistanceBetween(map.visibleRegion().farLeft, centre) / 1000), 1);
+        return expectedStores(centre, radius, centre);
+    }
+
+    /**
+     * The server's stores within radius km of centre that sell one of the checked product lines,
+     * ordered by distance from sortFrom (the camera target: the screen orders by it), at most 20.
+     */
+    private static List<String> expectedStores(LatLng centre, int radius, LatLng sortFrom) throws Exception {
+        Set<String> productLines = new HashSet<>();
+        for (Product product : FilterManager.get().mFilterIndex) {
+            productLines.add(product.id);
+        }
+        TreeMap<Double, String> found = new TreeMap<>();
+        for (JsonElement element : new JsonParser().parse(TestServer.data("sl/stores.json")).getAsJsonArray()) {
+            JsonObject store = element.getAsJsonObject();
+            LatLng position = new LatLng(Double.parseDouble(store.get("latitude").getAsString()), Double.parseDouble(store.get("longitude").getAsString()));
+            double distance = distanceKm(centre, position);
+            boolean sells = productLines.isEmpty();
+            JsonObject translation = store.getAsJsonArray("translations").get(0).getAsJsonObject();
+            for (JsonElement product : translation.getAsJsonArray("products")) {
+                sells |= productLines.contains(product.getAsJsonObject().get("id").getAsString());
+            }
+            if (distance <= radius && sells) {
+                found.put(distanceKm(sortFrom, position), translation.get("name").getAsString());
+            }
+        }
+        List<String> names = new ArrayList<>(found.values());
+        return names.subList(0, Math.min(names.size(), StoreFragment.MAX_PINS));
+    }
+
+    /** Great-circle distance as the server measures it (mean Earth radius 6371 km). */
+    private static double distanceKm(LatLng a, LatLng b) {
+        double dLat = Math.toRadians(b.latitude - a.latitude);
+        double dLon = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(a.latitude)) * Math.cos(Math.toRadians(b.latitude)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6371.0 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** Names of the stores the list adapter holds, in order. */
+    private static List<String> storeNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            names.add(((TextView) holder.itemView.findViewById(R.id.store_info_title)).getText().toString());
+        }
+        return names;
+    }
+
+    /** What the launcher loads before any screen opens, into the same managers. */
+    private static void loadStartData() throws Exception {
+        BSNetworkManager.NetworkData<? extends BSPage> homepage = await(BSNetworkManager.get().getHomepage());
+        BSNetworkManager.NetworkData<BSNavigation> navigation = await(BSNetworkManager.get().getNavigation());
+        BSNetworkManager.NetworkData<com.gardadex.fashion.backstage.models.Dictionary> dictionary = await(BSNetworkManager.get().getDictionary());
+        AppNetworkManager.NetworkData<Configuration> configuration = await(AppNetworkManager.get().getConfiguration());
+        assertTrue("homepage " + homepage.code, homepage.isSuccessful());
+        assertTrue("navigation " + navigation.code, navigation.isSuccessful());
+        assertTrue("dictionary " + dictionary.code, dictionary.isSuccessful());
+        assertTrue("configuration " + configuration.code, configuration.isSuccessful());
+        HomepageManager.get().setData(homepage.data);
+        NavigationManager.get().setData(navigation.data);
+        com.gardadex.fashion.managers.data.DictionaryManager.setData(dictionary.data);
+        ConfigurationManager.setData(configuration.data);
+    }
+
+    private static <T> T await(Observable<T> observable) throws Exception {
+        AtomicReference<T> result = new AtomicReference<>();
+        observable.subscribe(result::set);
+        TestServer.idleUntil(() -> result.get() != null);
+        return result.get();
+    }
+}
