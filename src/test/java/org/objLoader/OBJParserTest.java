@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Plain JVM tests of the OBJ loader: the lens model shipped in assets/ulsdata, and the reference
- * forms and polygon splitting of the format.
+ * forms, polygon splitting and computed normals of the format.
  */
 public class OBJParserTest {
 
@@ -27,7 +27,7 @@ public class OBJParserTest {
     public TemporaryFolder mFolder = new TemporaryFolder();
 
     @Test
-    public void shippedLensIsACurvedSheetAcrossTheLensImage() {
+    public void shippedLensIsACurvedSheetSizedToTheLensImage() {
         TDModelPart lens = new OBJParser(null).parseOBJ(new File(LENS_OBJ).getAbsolutePath());
 
         // 16 x 8 quads, two triangles each, three corners per triangle
@@ -68,17 +68,14 @@ public class OBJParserTest {
         assertEquals(1.0f, maxX, EPSILON);
         assertEquals(-1.0f, minY, EPSILON);
         assertEquals(1.0f, maxY, EPSILON);
-    }
 
-    @Test
-    public void lensIsSizedToTheLensImage() {
-        TDModelPart lens = new OBJParser(null).parseOBJ(new File(LENS_OBJ).getAbsolutePath());
-
+        // Sized to a 400 x 160 lens image
         lens.setCurveVerticesWHScale(400, 160);
-
-        FloatBuffer vertices = lens.getVertexBuffer();
-        FloatBuffer normals = lens.getNormalXYBuffer();
-        float maxX = 0, maxY = 0, minZ = 0;
+        vertices = lens.getVertexBuffer();
+        normals = lens.getNormalXYBuffer();
+        maxX = 0;
+        maxY = 0;
+        float minZ = 0;
         for (int i = 0; i < lens.getVertexCount(); i++) {
             maxX = Math.max(maxX, vertices.get(i * 3));
             maxY = Math.max(maxY, vertices.get(i * 3 + 1));
@@ -93,7 +90,7 @@ public class OBJParserTest {
     }
 
     @Test
-    public void readsEveryReferenceFormAndSplitsPolygons() throws IOException {
+    public void readsEveryReferenceFormSplitsPolygonsAndComputesMissingNormals() throws IOException {
         File obj = write("forms.obj",
                 "# comment\n",
                 "mtllib none.mtl\n",
@@ -113,11 +110,16 @@ public class OBJParserTest {
                 // v only, negative references: the last three vertices, face normal computed
                 "f -3 -2 -1\n",
                 // v//vn
-                "f 1//1 2//1 4//1\n");
+                "f 1//1 2//1 4//1\n",
+                // a triangle in the x-z plane, counter-clockwise seen from +y: its normal is +y
+                "v 0 0 0\n",
+                "v 0 0 1\n",
+                "v 1 0 0\n",
+                "f 5 6 7\n");
 
         TDModelPart part = new OBJParser(null).parseOBJ(obj.getAbsolutePath());
 
-        assertEquals(4 * 3, part.getVertexCount());
+        assertEquals(5 * 3, part.getVertexCount());
         FloatBuffer vertices = part.getVertexBuffer();
         float[] expectedCorners = {
                 0, 0, 0, 1, 0, 0, 1, 1, 0,
@@ -140,27 +142,13 @@ public class OBJParserTest {
             assertEquals("texture coordinate " + i, expectedTexCoords[i], texCoords.get(i), EPSILON);
         }
 
-        // Every face here lies flat in the x-y plane: the x and y of the normals are 0, whether
-        // read (0, 0, -1) or computed (0, 0, 1).
+        // The first four faces lie flat in the x-y plane: the x and y of the normals are 0,
+        // whether read (0, 0, -1) or computed (0, 0, 1); the last one's computed normal is +y.
         FloatBuffer normals = part.getNormalXYBuffer();
-        for (int i = 0; i < part.getVertexCount() * 2; i++) {
+        for (int i = 0; i < 4 * 3 * 2; i++) {
             assertEquals(0.0f, normals.get(i), EPSILON);
         }
-    }
-
-    @Test
-    public void computesTheNormalOfAFaceWithoutOne() throws IOException {
-        // A triangle in the x-z plane, counter-clockwise seen from +y: its normal is +y
-        File obj = write("tilted.obj",
-                "v 0 0 0\n",
-                "v 0 0 1\n",
-                "v 1 0 0\n",
-                "f 1 2 3\n");
-
-        TDModelPart part = new OBJParser(null).parseOBJ(obj.getAbsolutePath());
-
-        FloatBuffer normals = part.getNormalXYBuffer();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 4 * 3; i < 5 * 3; i++) {
             assertEquals(0.0f, normals.get(i * 2), EPSILON);
             assertEquals(1.0f, normals.get(i * 2 + 1), EPSILON);
         }

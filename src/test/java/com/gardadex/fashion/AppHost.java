@@ -15,19 +15,27 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.managers.PushManager;
+import com.gardadex.fashion.shadows.ShadowFirebaseAnalytics;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,17 +47,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host of the app under Robolectric: plays the part of the activity manager and of the user.
  * It starts the app as its launcher icon does, then keeps it running (main looper, clock, started
  * activities, finished ones, back stack), and taps, presses back and reads the screen as a user
- * does. Needs the paused looper mode (Robolectric's default); a PNG has pixels only under
- * {@code @GraphicsMode(NATIVE)}. Call {@link #close()} at the end: it destroys what is left, so
- * no screen stays registered anywhere for the next test.
+ * does. Needs the paused looper mode (Robolectric's default) and the native graphics mode
+ * (src/test/resources/robolectric.properties). Call {@link #close()} at the end: it destroys what
+ * is left, so no screen stays registered anywhere for the next test. A test class whose tests all
+ * start at Home takes it as a rule instead: {@code @Rule public final AppHost mHost = AppHost.atHome();}.
  */
-public final class AppHost implements AutoCloseable {
+public final class AppHost implements AutoCloseable, TestRule {
 
     private static final long TIMEOUT_MS = 60000;
     /** App time run per round; rounds also wait 10 ms of real time for the network threads. */
@@ -80,9 +92,38 @@ public final class AppHost implements AutoCloseable {
 
     /**
      * Starts the replacement server, then the app as its launcher icon does, as in a new process:
-     * its event bus starts empty (screens of earlier tests in this JVM may still be subscribed).
+     * its event bus starts empty (screens of earlier tests in this JVM may still be subscribed),
+     * and so do the analytics events recorded.
      */
     public static AppHost launch() {
+        AppHost host = new AppHost();
+        host.start();
+        return host;
+    }
+
+    /** A host for a rule: before each test it launches the app and waits for Home; after it, closes. */
+    public static AppHost atHome() {
+        return new AppHost();
+    }
+
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                start();
+                try {
+                    waitFor(HomeActivity.class);
+                    run(1500);
+                    test.evaluate();
+                } finally {
+                    close();
+                }
+            }
+        };
+    }
+
+    private void start() {
         TestServer.start();
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -91,11 +132,10 @@ public final class AppHost implements AutoCloseable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        AppHost host = new AppHost();
-        host.mApp.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(host.mApp.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        host.pump();
-        return host;
+        ShadowFirebaseAnalytics.EVENTS.clear();
+        mApp.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(mApp.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        pump();
     }
 
     // —————————————————————————— running —————————————————————————— //
@@ -253,6 +293,7 @@ public final class AppHost implements AutoCloseable {
             entry.state = PAUSED;
             resume(entry);
             entry.controller.visible();
+            focus(entry, true);
         }
         for (int i = mStack.size() - 2; i >= 0 && !isTranslucent(entry.activity); i--) {
             stop(mStack.get(i));
@@ -294,11 +335,25 @@ public final class AppHost implements AutoCloseable {
     private void resume(Entry entry) {
         entry.controller.resume().topActivityResumed(true);
         entry.state = RESUMED;
+        focus(entry, true);
     }
 
     private void pause(Entry entry) {
+        focus(entry, false);
         entry.controller.topActivityResumed(false).pause();
         entry.state = PAUSED;
+    }
+
+    /**
+     * As the window manager does: the resumed activity's window is shown to its app and has the
+     * input focus (text fields drop their suggestions down only then); a paused one loses it.
+     */
+    private static void focus(Entry entry, boolean focused) {
+        ViewRootImpl root = entry.activity.getWindow().getDecorView().getViewRootImpl();
+        if (root != null) {
+            ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            entry.controller.windowFocusChanged(focused);
+        }
     }
 
     private void stop(Entry entry) {
@@ -342,7 +397,7 @@ public final class AppHost implements AutoCloseable {
     }
 
     /**
-     * Opens a link: an app link (scheme chanelpublicapp://) as a push notification opens it,
+     * Opens a link: an app link (PushManager.BASE_DEEPLINK) as a push notification opens it,
      * through PushManager; any other as a browser does, with a VIEW intent the system routes.
      */
     public void openLink(String link) {
@@ -355,10 +410,14 @@ public final class AppHost implements AutoCloseable {
     }
 
     /**
-     * Opens an entry of the menu drawer as a user does: taps the toolbar's burger, then each label
-     * of the path in turn (e.g. "Handbags", "Flap Bags"), once the drawer has settled.
+     * Opens an entry of the menu drawer as a user does: taps the toolbar's burger (pulling the
+     * screen down a little first if the toolbar has scrolled away with a list), then each label of
+     * the path in turn (e.g. "Handbags", "Flap Bags"), once the drawer has settled.
      */
     public void openMenu(String... labels) {
+        if (findView(R.id.toolbar_navigation) == null) {
+            scroll(1 / 4f);
+        }
         tap(R.id.toolbar_navigation);
         for (String label : labels) {
             run(800);
@@ -386,22 +445,126 @@ public final class AppHost implements AutoCloseable {
 
     /** Taps the centre of view's part on screen (scrolled into sight first), as a finger does. */
     public void tap(View view) {
+        Rect rect = onScreen(view);
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY());
+        touch(view, down, down + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY());
+        run(STEP_MS);
+    }
+
+    /** Taps view at (x, y) px from its top left corner. */
+    public void tapAt(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        touch(view, down, down + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
+        run(200);
+    }
+
+    /**
+     * Drags a finger from the centre of view's part on screen by (dx, dy) px in ten moves of 16 ms,
+     * then lifts it (a quick swipe: lists fling on).
+     */
+    public void drag(View view, float dx, float dy) {
+        drag(view, dx, dy, false);
+    }
+
+    private void drag(View view, float dx, float dy, boolean hold) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        float x = rect.exactCenterX();
+        float y = rect.exactCenterY();
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(view, down, down + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        long up = down + 176;
+        if (hold) {
+            // Held still a moment before lifting: no fling
+            up += 300;
+            touch(view, down, up - 10, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        }
+        touch(view, down, up, MotionEvent.ACTION_UP, x + dx, y + dy);
+        run(800);
+    }
+
+    private static void touch(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Types text into a field as a keyboard does: taps it, then enters the text. Robolectric runs
+     * a field's suggestions filter on the main thread, where a device runs it on a worker: while
+     * typing, what the app would deliver on the main thread arrives where it is, or the filter's
+     * wait for it would never end.
+     */
+    public void type(TextView field, String text) {
+        tap(field);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            field.setText(text);
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+        run(500);
+    }
+
+    /**
+     * Scrolls as a user does, a third of the screen at a time (a finger drawn up the biggest list
+     * on screen, else the middle of the screen, held still before it lifts), until a view with this
+     * text (as {@link #findText}) is wholly on screen; returns it.
+     */
+    public View scrollTo(String text) {
+        for (int i = 0; i < 30; i++) {
+            View view = findText(text);
+            Rect rect = new Rect();
+            if (view != null && view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight()) {
+                return view;
+            }
+            scroll(-1 / 3f);
+        }
+        throw new AssertionError("no \"" + text + "\" on " + describe());
+    }
+
+    /** Draws a finger (held still before it lifts) along the biggest list on screen, else the screen, by part of its height. */
+    private void scroll(float part) {
+        View list = windows().get(0);
+        for (View shown : shownViews(false)) {
+            if ((shown.canScrollVertically(1) || shown.canScrollVertically(-1)) && (list == windows().get(0)
+                    || shown.getHeight() * shown.getWidth() > list.getHeight() * list.getWidth())) {
+                list = shown;
+            }
+        }
+        Rect rect = new Rect();
+        list.getGlobalVisibleRect(rect);
+        drag(list, 0, rect.height() * part, true);
+    }
+
+    /**
+     * The part of view a finger reaches, scrolled wholly into sight first if need be (by the lists
+     * and scroll views around it): its visible part, else (drawn clipped away by a parent's
+     * padding, say) its part within the window; fails if it lies outside the window (a pager's
+     * neighbour page, for one: a user swipes to it first).
+     */
+    private Rect onScreen(View view) {
         Rect rect = new Rect();
         if (!view.getGlobalVisibleRect(rect) || rect.width() < view.getWidth() || rect.height() < view.getHeight()) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             run(500);
-            view.getGlobalVisibleRect(rect);
+            if (!view.getGlobalVisibleRect(rect)) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                rect.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+                if (!view.isShown() || !rect.intersect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight())) {
+                    throw new AssertionError("cannot bring " + view + " on screen; on " + describe());
+                }
+            }
         }
-        float x = rect.exactCenterX();
-        float y = rect.exactCenterY();
-        long down = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-        view.getRootView().dispatchTouchEvent(event);
-        event.recycle();
-        event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.getRootView().dispatchTouchEvent(event);
-        event.recycle();
-        run(STEP_MS);
+        return rect;
     }
 
     // —————————————————————————— screen —————————————————————————— //
@@ -458,7 +621,10 @@ public final class AppHost implements AutoCloseable {
                     || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1);
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                collect(group.getChildAt(i), reachable, scrolls, out);
+                // A pager's pages beside the shown one are a swipe away, not a scroll
+                if (!(group instanceof ViewPager) || group.getChildAt(i).getGlobalVisibleRect(new Rect())) {
+                    collect(group.getChildAt(i), reachable, scrolls, out);
+                }
             }
         }
         if (view.getGlobalVisibleRect(new Rect()) || reachable && inScroller) {

@@ -8,10 +8,10 @@ import android.webkit.WebView;
 import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.activities.other.NotificationsActivity;
 import com.gardadex.fashion.activities.other.WebviewActivity;
+import com.gardadex.fashion.managers.PushManager;
 import com.gardadex.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 
-    private AppHost mHost;
-
-    @Before
-    public void startAtHome() {
-        mHost = AppHost.launch();
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
-    }
-
-    @After
-    public void close() {
-        mHost.close();
-    }
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
 
     @Test
     public void anExternalLinkOpensTheWebView() {
@@ -71,7 +60,7 @@ public class LinksTest {
 
         mHost.back();
         mHost.waitFor(HomeActivity.class);
-        mHost.openLink("chanelpublicapp://navigation/notifications");
+        mHost.openLink(PushManager.DEEPLINK_NOTIFICATIONS);
         mHost.waitFor(NotificationsActivity.class);
         assertEquals(wanted, switchOf("New collections in boutiques").isChecked());
     }

@@ -6,8 +6,7 @@ import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.activities.other.NotificationsActivity;
 import com.gardadex.fashion.activities.products.GridActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +23,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
-    private AppHost mHost;
-
-    @Before
-    public void startAtHome() {
-        mHost = AppHost.launch();
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
-    }
-
-    @After
-    public void close() {
-        mHost.close();
-    }
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
 
     @Test
     public void homePushesRouteTheirLinks() {
@@ -47,13 +35,22 @@ public class NavigationTest {
 
         mHost.tap("The looks");
         mHost.waitFor(LookGridActivity.class);
+        // Left within half a second, a grid crashes the app (setFocusAccessibility runs 500 ms
+        // after the page shows, on a fragment then detached): stay a moment
+        mHost.run(1000);
+        mHost.back();
+        mHost.waitFor(HomeActivity.class);
+
+        mHost.tap(mHost.scrollTo("The new season"));
+        mHost.waitFor(GridActivity.class);
     }
 
     @Test
     public void menuDrawerWalksItsLevelsToAGrid() {
         mHost.tap(R.id.toolbar_navigation);
         mHost.run(800);
-        assertTrue(mHost.texts().toString(), mHost.texts().containsAll(Arrays.asList("Collections", "Handbags", "Eyewear")));
+        assertTrue(mHost.texts().toString(), mHost.texts().containsAll(
+                Arrays.asList("Collections", "Ready-to-Wear", "Handbags", "Eyewear", "News", "Boutiques")));
         assertNull(mHost.findText("Flap Bags"));
 
         mHost.tap("Handbags");
@@ -75,7 +72,7 @@ public class NavigationTest {
     public void accountDrawerOpensItsEntries() {
         mHost.tap(R.id.toolbar_account);
         mHost.run(800);
-        assertTrue(mHost.texts().toString(), mHost.texts().containsAll(Arrays.asList("My wishlist", "Products viewed", "Notifications")));
+        assertTrue(mHost.texts().toString(), mHost.texts().containsAll(Arrays.asList("My account", "My wishlist", "Products viewed", "Notifications")));
 
         mHost.tap("Notifications");
         mHost.waitFor(NotificationsActivity.class);

@@ -6,15 +6,15 @@ import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.activities.other.LauncherActivity;
 import com.gardadex.fashion.backstage.network.BSNetworkManager;
 
-import org.junit.After;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -26,36 +26,37 @@ import static org.junit.Assert.assertTrue;
 public class SplashTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
-    private AppHost mHost;
-
-    @After
-    public void close() {
-        mHost.close();
-    }
 
     @Test
-    public void splashLoadsTheDataAndHomeShowsThePushes() {
-        mHost = AppHost.launch();
-        assertTrue(mHost.current() instanceof LauncherActivity);
+    public void splashLoadsTheDataAndHomeShowsThePushes() throws Exception {
+        try (AppHost host = AppHost.launch()) {
+            assertTrue(host.current() instanceof LauncherActivity);
 
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
-        assertEquals("the splash is gone", 1, mHost.activities().size());
-        assertTrue(mHost.texts().toString(), mHost.texts().containsAll(Arrays.asList("Spring-Summer 2024", "Ready-to-Wear", "The looks")));
+            host.waitFor(HomeActivity.class);
+            host.run(1500);
+            assertEquals("the splash is gone", 1, host.activities().size());
+            // Every push of the server's homepage, in order, by its subtitle; the first one's title too
+            JSONArray pushes = new JSONObject(TestServer.data("bs/en_US/fashion.export.json")).getJSONArray("components");
+            assertNotNull(host.findText(pushes.getJSONObject(0).getJSONObject("properties").getString("i18n:mainTitle")));
+            for (int i = 0; i < pushes.length(); i++) {
+                host.scrollTo(pushes.getJSONObject(i).getJSONObject("properties").getString("i18n:subTitle"));
+            }
+        }
     }
 
     @Test
     public void aFailedLoadShowsTheErrorAndTryAgainLoadsHome() {
         // Test-only failure: the content server refuses a wrong password (401) until it is mended.
         connectContent("wrong-pass");
-        mHost = AppHost.launch();
-        mHost.waitForText(mApp.getString(R.string.server_issue));
-        mHost.run(1000);
-        assertTrue(mHost.current() instanceof LauncherActivity);
+        try (AppHost host = AppHost.launch()) {
+            host.waitForText(mApp.getString(R.string.server_issue));
+            host.run(1000);
+            assertTrue(host.current() instanceof LauncherActivity);
 
-        connectContent(mApp.getString(R.string.bs_pass));
-        mHost.tap(mApp.getString(R.string.frame_try_again));
-        mHost.waitFor(HomeActivity.class);
+            connectContent(mApp.getString(R.string.bs_pass));
+            host.tap(mApp.getString(R.string.frame_try_again));
+            host.waitFor(HomeActivity.class);
+        }
     }
 
     private void connectContent(String password) {

@@ -1,11 +1,18 @@
 package com.gardadex.fashion;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.gardadex.stubserver.StubServer;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -19,12 +26,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestServer {
 
+    private static final File DATA = new File("stubs/server/data");
+
     private TestServer() {
     }
 
+    /**
+     * Starts the server (once), and tells Robolectric's MediaPlayer, which decodes nothing and
+     * prepares only the sources it knows of (it forgets them after each test), the length of each
+     * audio track the server serves (/news/*.wav, over HTTP and TLS).
+     */
     public static void start() {
         try {
             StubServer.ensureStarted();
+            for (File track : new File(DATA, "news").listFiles((dir, name) -> name.endsWith(".wav"))) {
+                int ms = wavDurationMs(Files.readAllBytes(track.toPath()));
+                for (String base : new String[]{StubServer.HTTP_BASE, StubServer.HTTPS_BASE}) {
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                            Uri.parse(base + "/news/" + track.getName())), new ShadowMediaPlayer.MediaInfo(ms, 0));
+                }
+            }
         } catch (IOException e) {
             throw new IllegalStateException("the stub server did not start", e);
         }
@@ -32,7 +53,7 @@ public final class TestServer {
 
     /** A file of the server's data (stubs/server/data/...), as text. */
     public static String data(String relative) throws IOException {
-        return new String(Files.readAllBytes(new File("stubs/server/data/" + relative).toPath()), StandardCharsets.UTF_8);
+        return new String(Files.readAllBytes(new File(DATA, relative).toPath()), StandardCharsets.UTF_8);
     }
 
     /**
@@ -49,5 +70,19 @@ public final class TestServer {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+    }
+
+    /** Length in ms of a WAV file: its data chunk's size over the byte rate of its fmt chunk. */
+    private static int wavDurationMs(byte[] bytes) {
+        ByteBuffer wav = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        int byteRate = 0;
+        for (int at = 12; at + 8 <= wav.limit(); at += 8 + ((wav.getInt(at + 4) + 1) & ~1)) {
+            if (wav.getInt(at) == 0x20746d66) { // "fmt "
+                byteRate = wav.getInt(at + 16);
+            } else if (wav.getInt(at) == 0x61746164 && byteRate > 0) { // "data"
+                return (int) (wav.getInt(at + 4) * 1000L / byteRate);
+            }
+        }
+        throw new IllegalStateException("not a WAV file with fmt and data chunks");
     }
 }

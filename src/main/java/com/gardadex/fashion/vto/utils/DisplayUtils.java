@@ -3,10 +3,9 @@ package com.gardadex.fashion.vto.utils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.annotation.StringRes;
-import android.support.v7.app.AlertDialog;
 
 /**
- * Dialogs of the try-on screen.
+ * Dialogs of the try-on screen, shown as the app's own (tools.DisplayUtils).
  */
 public class DisplayUtils {
 
@@ -19,17 +18,6 @@ public class DisplayUtils {
      * such as an Activity.
      */
     public static void popup(Context context, String title, String message, String positive, DialogInterface.OnClickListener onPositiveClick, String negative, DialogInterface.OnClickListener onNegativeClick, boolean cancelable) {
-
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-
-        alertDialog.setTitle(title);
-        alertDialog.setMessage(message);
-
-        alertDialog.setPositiveButton(positive, onPositiveClick);
-        if (negative != null) {
-            alertDialog.setNegativeButton(negative, onNegativeClick);
-        }
-        alertDialog.setCancelable(cancelable);
-        alertDialog.create().show();
+        com.gardadex.fashion.tools.DisplayUtils.popup(context, title, message, positive, onPositiveClick, negative, onNegativeClick, cancelable);
     }
 }

@@ -3,7 +3,6 @@ package com.gardadex.fashion.activities.campaign;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,21 +12,16 @@ import com.gardadex.fashion.AppHost;
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.collections.CollectionsActivity;
-import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.activities.products.ProductSheetActivity;
-import com.gardadex.fashion.pagers.BasePagerAdapter;
-import com.gardadex.fashion.shadows.ShadowRealViewAnimator;
 import com.gardadex.stubserver.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,22 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
  * with their credits.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealViewAnimator.class)
 public class CampaignScreensTest {
 
-    private AppHost mHost;
-
-    @Before
-    public void startAtHome() {
-        mHost = AppHost.launch();
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
-    }
-
-    @After
-    public void close() {
-        mHost.close();
-    }
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
 
     @Test
     public void theCampaignShowsEachPictureWithTheProductsOfItsLooks() throws Exception {
@@ -119,23 +101,8 @@ public class CampaignScreensTest {
     /** Opens the Spring-Summer 2024 collection from Home, then the row with this title. */
     private void openRow(String title) {
         mHost.tap("Spring-Summer 2024");
-        Activity screen = mHost.waitFor(CollectionsActivity.class);
-        mHost.run(1500);
-        ViewPager pager = screen.findViewById(R.id.collections_pager);
-        RecyclerView rows = ((BasePagerAdapter<?, ?>) pager.getAdapter()).getItem(pager.getCurrentItem())
-                .getView().findViewById(R.id.collection_recycler);
-        for (int i = 0; i < 10; i++) {
-            for (int c = 0; c < rows.getChildCount(); c++) {
-                TextView row = rows.getChildAt(c).findViewById(R.id.item_title);
-                if (row != null && title.contentEquals(row.getText())) {
-                    mHost.tap(rows.getChildAt(c));
-                    return;
-                }
-            }
-            rows.scrollBy(0, rows.getHeight() / 2);
-            mHost.run(100);
-        }
-        throw new AssertionError("no row " + title);
+        mHost.waitFor(CollectionsActivity.class);
+        mHost.tap(mHost.scrollTo(title));
     }
 
     private static String text(View view) {

@@ -12,18 +12,15 @@ import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.activities.other.NotificationsActivity;
 import com.gardadex.fashion.pagers.BasePagerAdapter;
-import com.gardadex.fashion.shadows.ShadowRealViewAnimator;
 import com.gardadex.fashion.views.common.ProgressImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,23 +41,11 @@ import static org.junit.Assert.assertTrue;
  * collection whose page is missing shows the server error.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealViewAnimator.class)
 public class CollectionsScreenTest {
 
-    private AppHost mHost;
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
     private final Set<String> mLabels = new HashSet<>();
-
-    @Before
-    public void startAtHome() {
-        mHost = AppHost.launch();
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
-    }
-
-    @After
-    public void close() {
-        mHost.close();
-    }
 
     @Test
     public void aCollectionOpensAmongItsSiblingsWithItsCoverAndPushes() throws Exception {

@@ -1,10 +1,7 @@
 package com.gardadex.fashion.activities.looks;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,20 +10,16 @@ import android.widget.ViewFlipper;
 import com.gardadex.fashion.AppHost;
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.TestServer;
-import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.activities.products.GridActivity;
 import com.gardadex.fashion.pagers.BasePagerAdapter;
-import com.gardadex.fashion.shadows.ShadowRealViewAnimator;
 import com.gardadex.fashion.views.common.ProgressImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,22 +35,10 @@ import static org.junit.Assert.assertTrue;
  * product grid opens its sheet, whose "explore" shows the look's products one by one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealViewAnimator.class)
 public class LookScreensTest {
 
-    private AppHost mHost;
-
-    @Before
-    public void startAtHome() {
-        mHost = AppHost.launch();
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
-    }
-
-    @After
-    public void close() {
-        mHost.close();
-    }
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
 
     @Test
     public void theLookGridOpensALookSheetWithItsDetailsAndItsNeighbours() throws Exception {
@@ -137,7 +118,7 @@ public class LookScreensTest {
         // Swiping a card up shows the next product; back leaves the zoom, then the sheet.
         String first = text(cards.getCurrentView(), R.id.product_info_title);
         assertTrue(mHost.texts().contains(first));
-        swipeUp(cards.getCurrentView());
+        mHost.drag(cards.getCurrentView(), 0, -200);
         assertEquals(1, cards.getDisplayedChild());
         mHost.back();
         mHost.run(1000);
@@ -153,17 +134,5 @@ public class LookScreensTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private void swipeUp(View view) {
-        Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        long now = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_UP, 80}}) {
-            MotionEvent event = MotionEvent.obtain(now, now + step[1], step[0], rect.exactCenterX(), rect.exactCenterY() - step[1], 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        mHost.run(800);
     }
 }

@@ -2,6 +2,7 @@ package com.gardadex.fashion.activities.other;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -17,20 +18,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BiPredicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,20 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    private AppHost mHost;
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
 
     @Before
     public void openSearch() {
-        mHost = AppHost.launch();
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
         mHost.tap(R.id.toolbar_search);
         mHost.waitFor(SearchActivity.class);
-    }
-
-    @After
-    public void close() {
-        mHost.close();
     }
 
     @Test
@@ -66,8 +58,14 @@ public class SearchTest {
     }
 
     @Test
-    public void aSuggestionPickSearchesIt() throws Exception {
-        type(mHost, "flap");
+    public void suggestionsComeUnderGroupTitlesAndAPickSearchesIt() throws Exception {
+        mHost.type(edit(mHost), "flap");
+        // The autocomplete service's predictions drop down under their group's title; the
+        // store-finder link gives way
+        List<String> shown = mHost.texts(mHost.windows().get(0));
+        assertEquals(shown.toString(), "Products", shown.get(0));
+        assertTrue(shown.toString(), shown.contains("Classic Flap Bag"));
+        assertEquals(View.INVISIBLE, mHost.current().findViewById(R.id.search_find).getVisibility());
         // The suggestion's own search: the typed word alone also finds the other flap bags
         mHost.tap("Classic Flap Bag");
         int count = materials((model, material) -> model.get("name").getAsString().equals("Classic Flap Bag"));
@@ -114,28 +112,8 @@ public class SearchTest {
 
     /** Types text in the search field, then presses the keyboard's search key. */
     static void search(AppHost host, String text) {
-        type(host, text);
+        host.type(edit(host), text);
         edit(host).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    static void type(AppHost host, String text) {
-        AutoCompleteTextView edit = edit(host);
-        host.tap(edit);
-        // The window manager shows the window on top to its app and gives it the input focus;
-        // under Robolectric neither happens, and without them the suggestions never drop down.
-        for (String call : new String[]{"dispatchAppVisibility", "windowFocusChanged"}) {
-            ReflectionHelpers.callInstanceMethod(edit.getRootView().getViewRootImpl(), call,
-                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
-        }
-        // Robolectric may run the suggestions filter on the main thread, where the adapter's wait
-        // for an answer delivered there would never end: while typing, answers arrive where they are.
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            edit.setText(text);
-        } finally {
-            RxAndroidPlugins.reset();
-        }
-        host.run(500);
     }
 
     private static AutoCompleteTextView edit(AppHost host) {

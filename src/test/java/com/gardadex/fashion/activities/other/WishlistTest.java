@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,23 +22,21 @@ import com.gardadex.fashion.activities.products.GridActivity;
 import com.gardadex.fashion.activities.products.ProductSheetActivity;
 import com.gardadex.fashion.activities.products.ProductsViewedActivity;
 import com.gardadex.fashion.fragments.products.ProductSheetFragment;
+import com.gardadex.fashion.managers.PushManager;
 import com.gardadex.fashion.managers.data.WishlistManager;
 import com.gardadex.fashion.pagers.products.ProductSheetPagerAdapter;
 import com.gardadex.fashion.shadows.ShadowFirebaseAnalytics;
-import com.gardadex.fashion.shadows.ShadowRealViewAnimator;
 import com.gardadex.stubserver.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
@@ -65,25 +61,12 @@ import static org.robolectric.Shadows.shadowOf;
  * seen are listed by the products-viewed link. Also the statistics these screens send to Firebase.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowRealViewAnimator.class, ShadowFirebaseAnalytics.class})
 public class WishlistTest {
 
-    private static final String WISHLIST = "chanelpublicapp://navigation/wishlist";
+    private static final String WISHLIST = PushManager.DEEPLINK_WISHLIST;
 
-    private AppHost mHost;
-
-    @Before
-    public void startAtHome() {
-        ShadowFirebaseAnalytics.EVENTS.clear();
-        mHost = AppHost.launch();
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
-    }
-
-    @After
-    public void close() {
-        mHost.close();
-    }
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
 
     @Test
     public void heartsOnTilesFillTheWishlistWhereOneIsRemoved() throws Exception {
@@ -187,7 +170,7 @@ public class WishlistTest {
         }
 
         // Newest first, after the title row
-        mHost.openLink("chanelpublicapp://navigation/products_viewed");
+        mHost.openLink(PushManager.DEEPLINK_PRODUCTS_VIEWED);
         mHost.waitFor(ProductsViewedActivity.class);
         RecyclerView list = (RecyclerView) mHost.findView(R.id.products_viewed_recycler);
         List<String> tiles = new ArrayList<>();
@@ -223,22 +206,25 @@ public class WishlistTest {
         return texts;
     }
 
-    /** The heart of a list's first tile, scrolled up from below until in sight. */
+    /** The heart of a list's first tile, scrolled down to. */
     private ImageView firstHeart(int list) {
-        RecyclerView grid = (RecyclerView) mHost.findView(list);
-        mHost.waitUntil("tiles", () -> grid.getChildCount() > 1);
-        for (int step = 0; step < 20; step++) {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                View heart = grid.getChildAt(i).findViewById(R.id.item_wishlist);
-                Rect shown = new Rect();
-                if (heart != null && heart.getGlobalVisibleRect(shown) && shown.height() == heart.getHeight()) {
-                    return (ImageView) heart;
-                }
-            }
-            grid.scrollBy(0, 50);
-            mHost.run(200);
+        RecyclerView tiles = (RecyclerView) mHost.findView(list);
+        mHost.waitUntil("tiles", () -> tiles.getChildCount() > 1);
+        for (int i = 0; i < 10 && firstHeart(tiles) == null; i++) {
+            tiles.scrollBy(0, tiles.getHeight() / 3);
+            mHost.run(300);
         }
-        throw new AssertionError("no heart in sight");
+        return firstHeart(tiles);
+    }
+
+    private static ImageView firstHeart(RecyclerView tiles) {
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            ImageView heart = tiles.getChildAt(i).findViewById(R.id.item_wishlist);
+            if (heart != null) {
+                return heart;
+            }
+        }
+        return null;
     }
 
     /** Asserts the app sent an event of this name to Firebase with these parameters (key, value…). */

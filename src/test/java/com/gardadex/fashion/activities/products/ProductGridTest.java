@@ -1,13 +1,10 @@
 package com.gardadex.fashion.activities.products;
 
-import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,24 +15,16 @@ import com.gardadex.fashion.AppHost;
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.collections.CollectionsActivity;
-import com.gardadex.fashion.activities.other.HomeActivity;
-import com.gardadex.fashion.activities.other.VtoActivity;
-import com.gardadex.fashion.models.entities.product.Product;
 import com.gardadex.fashion.product.network.PCNetworkManager;
-import com.gardadex.fashion.shadows.ShadowRealViewAnimator;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -45,33 +34,22 @@ import java.util.Locale;
 import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Product grids on the server's catalogue: a grid opened from a push (banner, tiles priced by the
- * price service, count, legal mention, pages loaded as the list scrolls), clearing a grid's
- * filters, a lister error, and a collection's push group leading to its grids.
+ * price service, count, legal mention, pages loaded as the list scrolls), the refine dialog (its
+ * facets, a value's filter, clearing it), a lister error, and a collection's push group leading to
+ * its grids.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealViewAnimator.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductGridTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
-    private AppHost mHost;
 
-    @Before
-    public void startAtHome() {
-        mHost = AppHost.launch();
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
-    }
-
-    @After
-    public void close() {
-        mHost.close();
-    }
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
 
     @Test
     public void aPushedGridShowsItsBannerPricedTilesAndLegalMentionAndLoadsEveryPage() throws Exception {
@@ -81,7 +59,7 @@ public class ProductGridTest {
         // A push under the handbags grid leads to the new arrivals
         mHost.openMenu("Handbags", "Handbags");
         mHost.waitFor(GridActivity.class);
-        View push = (View) scrollTo(R.id.grid_recycler, "New arrivals").getParent();
+        View push = (View) mHost.scrollTo("New arrivals").getParent();
         mHost.tap(push.findViewById(R.id.item_action));
         mHost.waitUntil("the new arrivals", () -> mHost.activities().size() == 3 && mHost.current() instanceof GridActivity);
         mHost.waitForText(expected.size() + " products");
@@ -112,37 +90,34 @@ public class ProductGridTest {
     }
 
     @Test
-    public void clearFiltersBringsBackTheWholeGridAndItsTryOnList() throws Exception {
-        shadowOf(mApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        mHost.openMenu("Eyewear", "Eyewear");
+    public void refineListsTheFacetsAPickFiltersTheGridAndClearFiltersBringsItBack() throws Exception {
+        mHost.openMenu("Handbags", "Handbags");
         mHost.waitFor(GridActivity.class);
         mHost.waitUntil("count", () -> mHost.findView(R.id.grid_nb_products) != null);
         TextView count = (TextView) mHost.findView(R.id.grid_nb_products);
         mHost.waitUntil("count", () -> count.getText().length() > 0);
         String all = count.getText().toString();
 
+        // A header per standard facet of the catalogue; the colour black filters the grid
         mHost.tap(R.id.grid_refine);
-        mHost.tap(mHost.waitForText("Colour"));
+        mHost.waitForText("Colour");
+        List<String> facets = new ArrayList<>();
+        for (JsonElement facet : catalogue().getAsJsonArray("facets")) {
+            if (facet.getAsJsonObject().get("type").getAsString().equals("Standard")) {
+                facets.add(facet.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        assertTrue(mHost.texts().toString(), mHost.texts().containsAll(facets));
+        mHost.tap("Colour");
         mHost.tap(mHost.waitForText("Black"));
-        mHost.waitUntil("filtered count", () -> !count.getText().toString().equals(all));
+        String black = blackHandbagsInData() + " products";
+        mHost.waitUntil(black, () -> count.getText().toString().equals(black));
+        assertNotEquals(all, black);
+
         mHost.tap("Clear filters");
         mHost.waitUntil("whole count", () -> count.getText().toString().equals(all));
         mHost.back();
-
-        // Try-on from a tile offers the grid's try-on products, once each
-        RecyclerView grid = (RecyclerView) mHost.findView(R.id.grid_recycler);
-        int first = 0;
-        while (grid.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.vto_action) == null) {
-            first++;
-        }
-        ((GridLayoutManager) grid.getLayoutManager()).scrollToPositionWithOffset(first, 0);
-        mHost.run(300);
-        mHost.tap(grid.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.vto_action));
-        VtoActivity vto = mHost.waitFor(VtoActivity.class);
-        List<Product> offered = Parcels.unwrap(vto.getIntent().getParcelableExtra("arg_products"));
-        assertEquals(tryOnEyewearInData(), offered.size());
-        mHost.back();
-        mHost.waitFor(GridActivity.class);
+        mHost.waitUntil("the refine closed", () -> mHost.findText("Clear filters") == null);
     }
 
     @Test
@@ -160,14 +135,14 @@ public class ProductGridTest {
         mHost.openMenu("Collections", "Cruise 2025");
         mHost.waitFor(CollectionsActivity.class);
         mHost.run(1500);
-        mHost.tap(scrollTo(R.id.collection_recycler, "The accessories"));
+        mHost.tap(mHost.scrollTo("The accessories"));
 
         mHost.waitFor(ProductsListActivity.class);
         mHost.run(1000);
         assertTrue(mHost.texts().toString(), mHost.texts().containsAll(Arrays.asList("The accessories", "Cruise 2025", "Flap Bags")));
         // The pushes stack under the first one: drag it up to bring the next
         View pushes = mHost.findView(R.id.product_push_container);
-        Finger.drag(mHost, pushes, 0, -pushes.getHeight() * 0.8f);
+        mHost.drag(pushes, 0, -pushes.getHeight() * 0.8f);
         mHost.tap("Totes");
 
         // The group's handbag pushes, in one pager, on the tapped one
@@ -181,33 +156,20 @@ public class ProductGridTest {
 
     // —————————————————————————— helpers —————————————————————————— //
 
-    /** Scrolls the scroller (a recycler or scroll view) until a text is wholly on screen; returns its view. */
-    private View scrollTo(int scroller, String text) {
-        for (int i = 0; i < 20; i++) {
-            View view = mHost.findText(text);
-            Rect rect = new Rect();
-            if (view != null && view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight()) {
-                return view;
-            }
-            View list = mHost.findView(scroller);
-            list.scrollBy(0, list.getHeight() / 3);
-            mHost.run(300);
-        }
-        throw new AssertionError("no \"" + text + "\" in " + mHost.texts());
+    private static JsonObject catalogue() throws Exception {
+        return new JsonParser().parse(TestServer.data("pc/catalogue.json")).getAsJsonObject();
     }
 
-    /** Eyewear materials with a try-on colour, counted from the catalogue. */
-    private static int tryOnEyewearInData() throws Exception {
+    /** Handbag materials with a black colour, counted from the catalogue. */
+    private static int blackHandbagsInData() throws Exception {
         int count = 0;
-        JsonObject catalogue = new JsonParser().parse(TestServer.data("pc/catalogue.json")).getAsJsonObject();
-        for (JsonElement product : catalogue.getAsJsonArray("products")) {
+        for (JsonElement product : catalogue().getAsJsonArray("products")) {
             for (JsonElement material : product.getAsJsonObject().getAsJsonArray("materials")) {
-                boolean tryOn = false;
+                boolean black = false;
                 for (JsonElement colour : material.getAsJsonObject().getAsJsonArray("colors")) {
-                    JsonObject eyewear = colour.getAsJsonObject().getAsJsonObject("eyewear");
-                    tryOn |= eyewear != null && eyewear.has("vto");
+                    black |= colour.getAsJsonObject().get("color").getAsString().equals("black");
                 }
-                count += tryOn ? 1 : 0;
+                count += black && product.getAsJsonObject().get("productLine").getAsString().equals("HDB_FSH") ? 1 : 0;
             }
         }
         return count;
@@ -223,7 +185,7 @@ public class ProductGridTest {
      * as "name price"; the price is on request at or over its product line's maximum.
      */
     private static List<String> newArrivalsInData() throws Exception {
-        JsonObject catalogue = new JsonParser().parse(TestServer.data("pc/catalogue.json")).getAsJsonObject();
+        JsonObject catalogue = catalogue();
         JsonObject configuration = new JsonParser().parse(TestServer.data("app/en_US.configuration.json")).getAsJsonObject();
         String currency = catalogue.getAsJsonObject("currency").get("symbol").getAsString();
         String sign = catalogue.getAsJsonObject("currency").get("sign").getAsString();

@@ -3,10 +3,8 @@ package com.gardadex.fashion.activities.products;
 import android.Manifest;
 import android.content.ContentUris;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
 import android.view.View;
@@ -15,23 +13,19 @@ import android.widget.TextView;
 
 import com.gardadex.fashion.AppHost;
 import com.gardadex.fashion.R;
-import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.activities.other.StoreLocatorActivity;
 import com.gardadex.fashion.activities.other.VtoActivity;
 import com.gardadex.fashion.activities.other.WebviewActivity;
+import com.gardadex.fashion.activities.other.ZoomImageActivity;
 import com.gardadex.fashion.fragments.products.ProductSheetFragment;
 import com.gardadex.fashion.pagers.products.ProductSheetPagerAdapter;
-import com.gardadex.fashion.shadows.ShadowRealViewAnimator;
 import com.gardadex.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
@@ -45,27 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The product sheet, opened from a grid tile on the server's catalogue: its images, texts, price
- * and price rule, size units, declinations, related pagers, share, eyewear buttons, and the pager
- * between the grid's products.
+ * and price rule, size units, declinations, related pagers, the zoom on an image, share, eyewear
+ * buttons, and the pager between the grid's products.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRealViewAnimator.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductSheetTest {
 
-    private AppHost mHost;
-
-    @Before
-    public void startAtHome() {
-        mHost = AppHost.launch();
-        mHost.waitFor(HomeActivity.class);
-        mHost.run(1500);
-    }
-
-    @After
-    public void close() {
-        mHost.close();
-    }
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
 
     @Test
     public void aTileOpensTheSheetAndAnotherMaterialRefreshesIt() {
@@ -85,17 +66,17 @@ public class ProductSheetTest {
         assertEquals("15.5 x 25.5 x 6.5 cm (in)", size.getText().toString());
         Layout layout = size.getLayout();
         int in = size.getText().toString().indexOf("in)");
-        Finger.tapAt(mHost, size, size.getTotalPaddingLeft() + layout.getPrimaryHorizontal(in) + 2,
+        mHost.tapAt(size, size.getTotalPaddingLeft() + layout.getPrimaryHorizontal(in) + 2,
                 size.getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(in)) - 2);
         assertEquals("6.1 x 10 x 2.6 in (cm)", size.getText().toString());
 
         // Another material: its tab, then its picture
         assertTrue(find("Lambskin") != null && find("Tweed") != null);
-        mHost.tap(scrollIntoView(find("Other materials")));
+        mHost.tap(find("Other materials"));
         mHost.run(300);
         RecyclerView pictures = (RecyclerView) find(R.id.declination_items);
         assertEquals(1, pictures.getAdapter().getItemCount());
-        mHost.tap(scrollIntoView(pictures.findViewHolderForAdapterPosition(0).itemView));
+        mHost.tap(pictures.findViewHolderForAdapterPosition(0).itemView);
         mHost.waitUntil("the crocodile sheet", () -> "Crocodile Black".equals(text(R.id.product_detail_material_color)));
         mHost.waitUntil("the price on request", () -> "Price upon request".equals(text(R.id.product_detail_price)));
         assertEquals(View.GONE, find(R.id.product_detail_legal).getVisibility());
@@ -105,9 +86,38 @@ public class ProductSheetTest {
     public void swipingTheSheetShowsTheGridsNextProduct() {
         ProductSheetActivity sheet = openSheet("Handbags > Handbags");
         ViewPager pager = sheet.findViewById(R.id.product_pager);
-        Finger.drag(mHost, find(R.id.product_detail_title), -pager.getWidth() * 0.7f, 0);
+        mHost.drag(find(R.id.product_detail_title), -pager.getWidth() * 0.7f, 0);
         assertEquals(1, pager.getCurrentItem());
         mHost.waitUntil("the tweed sheet", () -> "Tweed Pink".equals(text(R.id.product_detail_material_color)));
+    }
+
+    @Test
+    public void aDoubleTapOnAnImageOpensTheZoomOnIt() {
+        openSheet("Handbags > Handbags");
+        // The colour's second image: the user swipes to it, then taps it twice
+        RecyclerView images = (RecyclerView) find(R.id.product_detail_images_pager);
+        int count = images.getAdapter().getItemCount();
+        assertTrue("several images", count > 1);
+        mHost.drag(images, -images.getWidth() * 0.7f, 0);
+        View image = images.findViewHolderForAdapterPosition(1).itemView;
+        mHost.tap(image);
+        mHost.tap(image);
+
+        ZoomImageActivity zoom = mHost.waitFor(ZoomImageActivity.class);
+        Intent intent = zoom.getIntent();
+        assertEquals(1, intent.getIntExtra("arg_position_start", -1));
+        assertEquals(count, intent.getStringArrayListExtra("arg_images_urls").size());
+        float x = intent.getFloatExtra("arg_x", -1f);
+        float y = intent.getFloatExtra("arg_y", -1f);
+        assertTrue("tap point as fractions: " + x + ", " + y, x >= 0f && x <= 1f && y >= 0f && y <= 1f);
+        mHost.run(500);
+        // The same shared-element name as the tapped image; its thumbnail is the selected one
+        assertEquals(image.getTransitionName(), zoom.findViewById(R.id.zoom_image).getTransitionName());
+        ViewGroup thumbnails = zoom.findViewById(R.id.zoom_thumbnails);
+        assertEquals(count, thumbnails.getChildCount());
+        for (int i = 0; i < count; i++) {
+            assertEquals("thumbnail " + i, i == 1 ? 1f : 0.3f, thumbnails.getChildAt(i).getAlpha(), 0.01f);
+        }
     }
 
     @Test
@@ -169,26 +179,22 @@ public class ProductSheetTest {
         mHost.waitFor(GridActivity.class);
         mHost.waitUntil("tiles", () -> mHost.findView(R.id.item_text_title) != null);
         RecyclerView grid = (RecyclerView) mHost.findView(R.id.grid_recycler);
-        int position = -1;
-        for (int i = 0; position < 0; i++) {
-            if (grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_text_title) != null) {
-                position = i;
-            }
+        View title = null;
+        for (int i = 0; title == null; i++) {
+            title = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_text_title);
         }
-        ((GridLayoutManager) grid.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-        mHost.run(300);
-        mHost.tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_text_title));
+        mHost.tap(title);
         ProductSheetActivity sheet = mHost.waitFor(ProductSheetActivity.class);
         mHost.waitUntil("the product", () -> find(R.id.product_detail_title) != null);
         return sheet;
     }
 
-    /** A call-to-action under the price, by its label, scrolled into view. */
+    /** A call-to-action under the price, by its label. */
     private View button(String label) {
         ViewGroup buttons = (ViewGroup) find(R.id.product_detail_buttons_container);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (find(buttons.getChildAt(i), label) != null) {
-                return scrollIntoView(buttons.getChildAt(i));
+                return buttons.getChildAt(i);
             }
         }
         throw new AssertionError("no button " + label + " on " + mHost.texts());
@@ -221,17 +227,6 @@ public class ProductSheetTest {
             }
         }
         return null;
-    }
-
-    /** Scrolls the sheet until view is wholly on screen. */
-    private View scrollIntoView(View view) {
-        View scroll = find(R.id.product_detail_scroll);
-        Rect rect = new Rect();
-        for (int i = 0; i < 30 && !(view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight()); i++) {
-            scroll.scrollBy(0, scroll.getHeight() / 4);
-            mHost.run(200);
-        }
-        return view;
     }
 
     private String text(int id) {

@@ -1,12 +1,8 @@
 package com.gardadex.fashion.storelocator.fragments;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
@@ -16,18 +12,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.gardadex.fashion.AppHost;
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.other.StoreLocatorActivity;
-import com.gardadex.fashion.backstage.models.navigation.BSNavigation;
-import com.gardadex.fashion.backstage.models.template.BSPage;
-import com.gardadex.fashion.backstage.network.BSNetworkManager;
 import com.gardadex.fashion.managers.PushManager;
-import com.gardadex.fashion.managers.data.ConfigurationManager;
-import com.gardadex.fashion.managers.data.HomepageManager;
-import com.gardadex.fashion.managers.data.NavigationManager;
-import com.gardadex.fashion.managers.network.AppNetworkManager;
-import com.gardadex.fashion.models.network.Configuration;
 import com.gardadex.fashion.storelocator.managers.FilterManager;
 import com.gardadex.fashion.storelocator.models.Product;
 import com.gardadex.fashion.storelocator.views.CleanableEditTextView;
@@ -41,41 +30,38 @@ import com.google.gson.JsonParser;
 import com.google.maps.android.SphericalUtil;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.concurrent.atomic.AtomicReference;
-
-import io.reactivex.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The store locator against the replacement server's store-locator data (stubs/server/data/sl).
+ * The store locator, from Home's menu or a link, against the replacement server's store-locator
+ * data (stubs/server/data/sl).
  *
  * Without Google Play services (Robolectric) MapView never calls onMapReady, and a GoogleApiClient
  * that holds LocationServices.API never connects. The tests therefore hand the fragment a map
- * (FakeGoogleMap: a real GoogleMap over an in-memory delegate) through its public onMapReady, and,
- * for the city search, put a GoogleApiClient holding only Places.GEO_DATA_API (the Places
- * stand-in, which does connect) in place of the one the location grant built; that client then
- * reports onConnected to the fragment itself, which hands it to the search adapter.
+ * (FakeGoogleMap: a real GoogleMap over an in-memory delegate) through its public onMapReady, as
+ * Play services would, and, for the city search, put a GoogleApiClient holding only
+ * Places.GEO_DATA_API (the Places stand-in, which does connect) in place of the one the location
+ * grant built; that client then reports onConnected to the fragment itself, which hands it to the
+ * search adapter. The device's position comes as the fused location provider delivers it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLocatorTest {
@@ -85,10 +71,8 @@ public class StoreLocatorTest {
 
     private final TreeMap<String, String> mDictionary = new TreeMap<>();
 
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
+    @Rule
+    public final AppHost mHost = AppHost.atHome();
 
     @Before
     public void setUp() throws Exception {
@@ -96,7 +80,6 @@ public class StoreLocatorTest {
         Field instance = FilterManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        loadStartData();
         JsonObject dictionary = new JsonParser().parse(TestServer.data("sl/dictionary/en_US.dictionary.json")).getAsJsonObject();
         for (String key : dictionary.keySet()) {
             mDictionary.put(key, dictionary.get(key).getAsString());
@@ -104,10 +87,8 @@ public class StoreLocatorTest {
     }
 
     @Test
-    public void deepLinkListsTheStoresNearTheStartPosition() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PushManager.get().handle(from, PushManager.DEEPLINK_STORE_LOCATOR);
-        StoreFragment fragment = openStartedStoreLocator(from);
+    public void aLinkListsTheStoresNearTheStartPosition() throws Exception {
+        StoreFragment fragment = open(PushManager.DEEPLINK_STORE_LOCATOR);
         FakeGoogleMap map = new FakeGoogleMap();
         fragment.onMapReady(map.map);
 
@@ -115,15 +96,16 @@ public class StoreLocatorTest {
         RecyclerView list = fragment.getView().findViewById(R.id.store_list);
         List<String> expected = expectedStores(map);
         assertFalse("the server has no store near the start position", expected.isEmpty());
-        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        mHost.waitUntil("the stores", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(expected, storeNames(list));
         assertEquals(expected.size(), map.markers.size());
 
-        // The list mode: the same stores, numbered as their pins.
+        // The list mode: the same stores, numbered as their pins. (The switch lies under the
+        // toolbar, whose account button takes a finger's tap there: clicked directly.)
         fragment.getView().findViewById(R.id.store_button_switch_map_list).performClick();
         ViewFlipper flipper = fragment.getView().findViewById(R.id.store_flipper);
         assertEquals(1, flipper.getDisplayedChild());
-        TestServer.idleUntil(() -> list.getChildCount() > 0);
+        mHost.waitUntil("the rows", () -> list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             assertEquals(String.valueOf(i + 1), ((TextView) row.findViewById(R.id.store_info_index)).getText().toString());
@@ -133,17 +115,13 @@ public class StoreLocatorTest {
 
     @Test
     public void uncheckingEveryFilterShowsTheOneFilterError() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        StoreLocatorActivity.start(from);
-        StoreFragment fragment = openStartedStoreLocator(from);
-
-        fragment.getView().findViewById(R.id.store_filters).performClick();
-        View filters = fragment.getView().findViewById(R.id.store_filters_view);
-        assertEquals(View.VISIBLE, filters.getVisibility());
+        StoreFragment fragment = open("Boutiques");
+        mHost.tap(R.id.store_filters);
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.store_filters_view).getVisibility());
         RecyclerView list = fragment.getView().findViewById(R.id.filter_list);
         // Opening the panel rebuilds its rows from the filter state: let the list lay them out.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestServer.idleUntil(() -> list.getChildCount() > 0 && !list.isLayoutRequested());
+        mHost.run(1000);
+        mHost.waitUntil("the filter rows", () -> list.getChildCount() > 0 && !list.isLayoutRequested());
 
         // The first division comes checked with all its product lines; the others unchecked.
         List<CheckBox> checked = new ArrayList<>();
@@ -155,18 +133,12 @@ public class StoreLocatorTest {
         }
         assertEquals(FilterManager.get().mFilterIndex.size(), checked.size());
         assertTrue(checked.size() > 1);
-        Dialog before = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < checked.size(); i++) {
-            checked.get(i).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (i < checked.size() - 1) {
-                assertTrue("no error while a product line is still checked", ShadowDialog.getLatestDialog() == before);
-            }
+        String error = mDictionary.get("sl-error-one-filter");
+        for (CheckBox box : checked) {
+            assertNull("no error while a product line is still checked", mHost.findText(error));
+            mHost.tap(box);
         }
-        Dialog error = ShadowDialog.getLatestDialog();
-        assertNotNull(error);
-        assertTrue(error != before && error.isShowing());
-        assertEquals(mDictionary.get("sl-error-one-filter"), ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        mHost.waitForText(error);
         CheckBox header = list.getChildAt(0).findViewById(R.id.filter_header_check);
         assertFalse(header.isChecked());
     }
@@ -174,9 +146,7 @@ public class StoreLocatorTest {
     @Test
     public void citySearchMovesToTheCityAndListsItsStores() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        StoreLocatorActivity.start(from);
-        StoreFragment fragment = openStartedStoreLocator(from);
+        StoreFragment fragment = open("Boutiques");
         FakeGoogleMap map = new FakeGoogleMap();
         fragment.onMapReady(map.map);
         // The grant turned the location layer on and built the client (which fails without Play
@@ -192,7 +162,7 @@ public class StoreLocatorTest {
                 .build();
         clientField.set(fragment, client);
         client.connect();
-        TestServer.idleUntil(client::isConnected);
+        mHost.waitUntil("the Places client", client::isConnected);
 
         JsonObject city = null;
         for (JsonElement place : new JsonParser().parse(TestServer.data("sl/places.json")).getAsJsonArray()) {
@@ -204,18 +174,16 @@ public class StoreLocatorTest {
         LatLng cityPosition = new LatLng(city.get("lat").getAsDouble(), city.get("lng").getAsDouble());
 
         AutoCompleteTextView search = ((CleanableEditTextView) fragment.getView().findViewById(R.id.store_clean_edittext)).getEditText();
-        search.requestFocus();
-        search.setText("Tokyo");
-        TestServer.idleUntil(() -> search.getAdapter().getCount() > 0);
-        assertEquals(city.get("description").getAsString(), search.getAdapter().getItem(0).toString());
+        mHost.type(search, "Tokyo");
+        mHost.waitForText(city.get("description").getAsString());
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        TestServer.idleUntil(() -> cityPosition.equals(map.camera.target));
+        mHost.waitUntil("the camera on the city", () -> cityPosition.equals(map.camera.target));
         assertEquals(city.get("address").getAsString(), search.getText().toString());
         RecyclerView list = fragment.getView().findViewById(R.id.store_list);
         List<String> expected = expectedStores(map);
         assertFalse("the server has no store near the city", expected.isEmpty());
-        TestServer.idleUntil(() -> storeNames(list).equals(expected));
+        mHost.waitUntil("the city's stores", () -> storeNames(list).equals(expected));
         assertEquals(expected.size(), map.markers.size());
     }
 
@@ -224,9 +192,7 @@ public class StoreLocatorTest {
         AccessibilityManager accessibility = (AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE);
         shadowOf(accessibility).setEnabled(true);
         shadowOf(accessibility).setTouchExplorationEnabled(true);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        StoreLocatorActivity.start(from);
-        StoreFragment fragment = openStartedStoreLocator(from);
+        StoreFragment fragment = open(PushManager.DEEPLINK_STORE_LOCATOR);
 
         ViewFlipper flipper = fragment.getView().findViewById(R.id.store_flipper);
         assertEquals(1, flipper.getDisplayedChild());
@@ -237,7 +203,7 @@ public class StoreLocatorTest {
         FakeGoogleMap map = new FakeGoogleMap();
         fragment.onMapReady(map.map);
         RecyclerView list = fragment.getView().findViewById(R.id.store_list);
-        TestServer.idleUntil(() -> map.idleCount > 0 && list.getAdapter().getItemCount() > 0);
+        mHost.waitUntil("the stores", () -> map.idleCount > 0 && list.getAdapter().getItemCount() > 0);
         // The device is at the first store of the server's data far from the start position.
         JsonObject device = null;
         for (JsonElement element : new JsonParser().parse(TestServer.data("sl/stores.json")).getAsJsonArray()) {
@@ -255,27 +221,21 @@ public class StoreLocatorTest {
 
         List<String> expected = expectedStores(position, 6, map.camera.target);
         assertFalse("the server has no store near the device", expected.isEmpty());
-        TestServer.idleUntil(() -> storeNames(list).equals(expected));
-        TestServer.idleUntil(() -> list.getChildCount() > 0);
+        mHost.waitUntil("the device's stores", () -> storeNames(list).equals(expected) && list.getChildCount() > 0);
         assertEquals(expected.get(0), ((TextView) list.getChildAt(0).findViewById(R.id.store_info_title)).getText().toString());
     }
 
     /**
-     * Starts the StoreLocatorActivity from's last startActivity names, and waits for the store
-     * locator's labels and filters (first division checked).
+     * Opens the store locator from Home (a link or a menu path), and waits for its labels and
+     * filters (first division checked).
      */
-    private StoreFragment openStartedStoreLocator(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(StoreLocatorActivity.class.getName(), intent.getComponent().getClassName());
-        StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class, intent).setup().get();
+    private StoreFragment open(String target) {
+        mHost.open(target);
+        StoreLocatorActivity activity = mHost.waitFor(StoreLocatorActivity.class);
         StoreFragment fragment = (StoreFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mapContainer);
-        assertNotNull(fragment);
-        TextView title = fragment.getView().findViewById(R.id.store_title);
-        TestServer.idleUntil(() -> mDictionary.get("sl-title").equals(title.getText().toString()));
+        mHost.waitForText(mDictionary.get("sl-title"));
         assertEquals(mDictionary.get("sl-filter-title"), ((TextView) fragment.getView().findViewById(R.id.store_filters)).getText().toString());
-        TestServer.idleUntil(() -> !FilterManager.get().mFilterIndex.isEmpty());
-        assertFalse(activity.isFinishing());
+        mHost.waitUntil("the filters", () -> !FilterManager.get().mFilterIndex.isEmpty());
         return fragment;
     }
 
@@ -336,28 +296,5 @@ public class StoreLocatorTest {
             names.add(((TextView) holder.itemView.findViewById(R.id.store_info_title)).getText().toString());
         }
         return names;
-    }
-
-    /** What the launcher loads before any screen opens, into the same managers. */
-    private static void loadStartData() throws Exception {
-        BSNetworkManager.NetworkData<? extends BSPage> homepage = await(BSNetworkManager.get().getHomepage());
-        BSNetworkManager.NetworkData<BSNavigation> navigation = await(BSNetworkManager.get().getNavigation());
-        BSNetworkManager.NetworkData<com.gardadex.fashion.backstage.models.Dictionary> dictionary = await(BSNetworkManager.get().getDictionary());
-        AppNetworkManager.NetworkData<Configuration> configuration = await(AppNetworkManager.get().getConfiguration());
-        assertTrue("homepage " + homepage.code, homepage.isSuccessful());
-        assertTrue("navigation " + navigation.code, navigation.isSuccessful());
-        assertTrue("dictionary " + dictionary.code, dictionary.isSuccessful());
-        assertTrue("configuration " + configuration.code, configuration.isSuccessful());
-        HomepageManager.get().setData(homepage.data);
-        NavigationManager.get().setData(navigation.data);
-        com.gardadex.fashion.managers.data.DictionaryManager.setData(dictionary.data);
-        ConfigurationManager.setData(configuration.data);
-    }
-
-    private static <T> T await(Observable<T> observable) throws Exception {
-        AtomicReference<T> result = new AtomicReference<>();
-        observable.subscribe(result::set);
-        TestServer.idleUntil(() -> result.get() != null);
-        return result.get();
     }
 }

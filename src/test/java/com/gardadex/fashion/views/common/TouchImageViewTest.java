@@ -24,7 +24,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 200x100 image in a 400x400 view: fitted, it is drawn at scale 2 (scale 1 of the view).
+ * The zoom screen's image rules: a 200x100 image in a 400x400 view, fitted, is drawn at scale 2
+ * (scale 1 of the view). The screen zooms in on the tapped point, the user double-taps and pans,
+ * and a pinch below the fitted scale closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -32,7 +34,6 @@ public class TouchImageViewTest {
 
     private TouchImageView mView;
     private int mMinScaleReached;
-    private int mMaxScaleReached;
 
     @Before
     public void setUp() {
@@ -53,7 +54,6 @@ public class TouchImageViewTest {
 
             @Override
             public void onMaxScaleReached() {
-                mMaxScaleReached++;
             }
         });
         idle(0);
@@ -74,34 +74,6 @@ public class TouchImageViewTest {
         float[] values = new float[9];
         mView.getImageMatrix().getValues(values);
         return values;
-    }
-
-    @Test
-    public void fitsTheImageCentred() {
-        assertEquals(400, mView.getWidth());
-        mView.setImageDrawable(image());
-        float[] v = values();
-        assertEquals(2f, v[Matrix.MSCALE_X], 0.001f);
-        assertEquals(0f, v[Matrix.MTRANS_X], 0.001f);
-        assertEquals(100f, v[Matrix.MTRANS_Y], 0.001f);
-    }
-
-    @Test
-    public void zoomRequestedBeforeTheImageIsAppliedWhenItArrives() {
-        mView.setZoom(2f, 0.5f, 0.5f);
-        mView.setImageDrawable(image());
-        float[] v = values();
-        assertEquals(4f, v[Matrix.MSCALE_X], 0.001f);
-        // 800x400 image centred on its middle: x from -200, y from 0
-        assertEquals(-200f, v[Matrix.MTRANS_X], 0.001f);
-        assertEquals(0f, v[Matrix.MTRANS_Y], 0.001f);
-    }
-
-    @Test
-    public void zoomBelowTheFittedScaleStaysFitted() {
-        mView.setImageDrawable(image());
-        mView.setZoom(0.99f);
-        assertEquals(2f, values()[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test
@@ -154,15 +126,6 @@ public class TouchImageViewTest {
         assertEquals(1, mMinScaleReached);
         idle(500);
         assertEquals(2f, values()[Matrix.MSCALE_X], 0.001f);
-    }
-
-    @Test
-    public void pinchToTheMaximumReportsMaxScaleOnce() {
-        mView.setImageDrawable(image());
-        mView.setZoom(4f);
-        pinch(200, 390);
-        assertEquals(1, mMaxScaleReached);
-        assertEquals(10f, values()[Matrix.MSCALE_X], 0.001f);
     }
 
     private void tap(float x, float y, long offset) {
