@@ -22,10 +22,7 @@ import java.util.List;
 public class OBJParser {
     private static final String TAG = "OBJParser";
 
-    private final Context mContext;
-
     public OBJParser(Context context) {
-        mContext = context;
     }
 
     /**

@@ -48,7 +48,6 @@ public class TDModelPart extends Mesh {
         mModelVertices = vertices;
         mModelNormals = normals;
         mVertexCount = vertices.length / 3;
-        mDrawMode = GL_TRIANGLES;
         mTexCoordBuffer = toFloatBuffer(texCoords);
         buildBuffers(1.0f, 1.0f, 1.0f);
     }
@@ -136,7 +135,7 @@ public class TDModelPart extends Mesh {
 
         glUseProgram(program);
 
-        buildModelMatrix(mModelMatrix, mTrackYaw, mTrackPitch, mTrackRoll, mTrackScale);
+        buildModelMatrix();
         buildMVPMatrix(mMVPMatrix, mModelMatrix);
         Matrix.multiplyMM(mMVMatrix, 0, mViewMatrix, 0, mModelMatrix, 0);
         glUniformMatrix4fv(mMVPMatrixHandleX, 1, false, mMVPMatrix, 0);

@@ -38,11 +38,7 @@ public class A4S {
      * Answers with one unsubscribed list per asked list.
      */
     public void getSubscriptionStatusForLists(List<StaticList> lists, Callback<List<StaticList>> callback) {
-        List<StaticList> result = new ArrayList<>();
-        for (StaticList list : lists) {
-            result.add(new StaticList(list.getListId()));
-        }
-        callback.onResult(result);
+        callback.onResult(new ArrayList<>(lists));
     }
 
     public void subscribeToLists(List<StaticList> lists) {

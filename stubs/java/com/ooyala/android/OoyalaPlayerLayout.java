@@ -12,13 +12,12 @@ import com.bumptech.glide.Glide;
 /**
  * Stand-in for the Ooyala video SDK's player layout (com.ooyala.android.OoyalaPlayerLayout), which
  * no package registry serves. It plays no video: it shows the video's poster image and keeps the
- * embed code and the play/pause state its screen gives it, so the news feed and the video screen
+ * play/pause state its screen gives it, so the news feed and the video screen
  * run without the SDK.
  */
 public class OoyalaPlayerLayout extends FrameLayout {
 
     private final ImageView mPoster;
-    private String mEmbedCode = "";
     private boolean mPlaying = false;
 
     public OoyalaPlayerLayout(Context context) {
@@ -41,7 +40,6 @@ public class OoyalaPlayerLayout extends FrameLayout {
      * Selects the video to show; a new video starts paused.
      */
     public void setEmbedCode(String embedCode) {
-        mEmbedCode = embedCode == null ? "" : embedCode;
         mPlaying = false;
     }
 

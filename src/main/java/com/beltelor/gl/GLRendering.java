@@ -7,8 +7,6 @@ import android.util.Log;
 
 import com.beltelor.facetrack.UlsGlassesTryOn;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
@@ -80,13 +78,13 @@ public class GLRendering {
 
     private boolean mProgramsBuilt;
 
-    private final FloatBuffer mQuadPositions = floatBuffer(new float[]{
+    private final FloatBuffer mQuadPositions = Mesh.toFloatBuffer(new float[]{
             -1.0f, -1.0f,
             1.0f, -1.0f,
             -1.0f, 1.0f,
             1.0f, 1.0f,
     });
-    private final FloatBuffer mQuadTexCoords = floatBuffer(new float[8]);
+    private final FloatBuffer mQuadTexCoords = Mesh.toFloatBuffer(new float[8]);
     private final float[] mPoint = new float[2];
 
     /**
@@ -246,11 +244,11 @@ public class GLRendering {
         glUniform1f(mColorPointSizeHandle, pointSize);
         glLineWidth(2.0f);
 
-        FloatBuffer positionBuffer = floatBuffer(positions);
+        FloatBuffer positionBuffer = Mesh.toFloatBuffer(positions);
         glVertexAttribPointer(mColorPositionHandle, 2, GL_FLOAT, false, 0, positionBuffer);
         glEnableVertexAttribArray(mColorPositionHandle);
         if (colors != null) {
-            glVertexAttribPointer(mColorColorHandle, 4, GL_FLOAT, false, 0, floatBuffer(colors));
+            glVertexAttribPointer(mColorColorHandle, 4, GL_FLOAT, false, 0, Mesh.toFloatBuffer(colors));
             glEnableVertexAttribArray(mColorColorHandle);
         } else {
             glDisableVertexAttribArray(mColorColorHandle);
@@ -331,11 +329,5 @@ public class GLRendering {
         mColorColorHandle = glGetAttribLocation(mColorProgram, "aColor");
         mColorPointSizeHandle = glGetUniformLocation(mColorProgram, "uPointSize");
         return true;
-    }
-
-    private static FloatBuffer floatBuffer(float[] values) {
-        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(values).position(0);
-        return buffer;
     }
 }

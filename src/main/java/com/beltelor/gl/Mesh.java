@@ -100,7 +100,6 @@ public class Mesh {
     private int mPixelHeight;
     private int mPixelFormat;
     private boolean mPixelsDirty;
-    private boolean mHasPixels;
 
     private int mTextureId;
 
@@ -184,7 +183,6 @@ public class Mesh {
             mPixelHeight = source.rows();
             mPixelFormat = format;
             mPixelsDirty = true;
-            mHasPixels = true;
         }
     }
 
@@ -211,9 +209,6 @@ public class Mesh {
      */
     protected boolean uploadPixels() {
         synchronized (mPixelLock) {
-            if (!mHasPixels) {
-                return false;
-            }
             if (mPixelsDirty) {
                 if (mTextureId == 0) {
                     int[] textures = new int[1];
@@ -228,6 +223,7 @@ public class Mesh {
                 glPixelStorei(GL_UNPACK_ALIGNMENT, 1);
                 mPixels.position(0);
                 glTexImage2D(GL_TEXTURE_2D, 0, mPixelFormat, mPixelWidth, mPixelHeight, 0, mPixelFormat, GL_UNSIGNED_BYTE, mPixels);
+                mPixels = null;
                 mPixelsDirty = false;
             }
         }
@@ -242,11 +238,13 @@ public class Mesh {
      * Model matrix: tracked rotation (roll about z, pitch about x, yaw about y) of the scaled mesh
      * turned by its default rotation.
      */
-    protected void buildModelMatrix(float[] model, float yawDeg, float pitchDeg, float rollDeg, float scale) {
+    protected void buildModelMatrix() {
+        float[] model = mModelMatrix;
+        float scale = mTrackScale;
         Matrix.setIdentityM(model, 0);
-        Matrix.rotateM(model, 0, rollDeg, 0.0f, 0.0f, 1.0f);
-        Matrix.rotateM(model, 0, pitchDeg, 1.0f, 0.0f, 0.0f);
-        Matrix.rotateM(model, 0, yawDeg, 0.0f, 1.0f, 0.0f);
+        Matrix.rotateM(model, 0, mTrackRoll, 0.0f, 0.0f, 1.0f);
+        Matrix.rotateM(model, 0, mTrackPitch, 1.0f, 0.0f, 0.0f);
+        Matrix.rotateM(model, 0, mTrackYaw, 0.0f, 1.0f, 0.0f);
         Matrix.scaleM(model, 0, scale * CAMERA_PIXEL_TO_UNIT, scale * CAMERA_PIXEL_TO_UNIT, scale * CAMERA_PIXEL_TO_UNIT);
         Matrix.rotateM(model, 0, mDefRotation[0], 1.0f, 0.0f, 0.0f);
         Matrix.rotateM(model, 0, mDefRotation[1], 0.0f, 1.0f, 0.0f);
@@ -295,7 +293,7 @@ public class Mesh {
         }
         glUseProgram(program);
 
-        buildModelMatrix(mModelMatrix, mTrackYaw, mTrackPitch, mTrackRoll, mTrackScale);
+        buildModelMatrix();
         buildMVPMatrix(mMVPMatrix, mModelMatrix);
         glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
 

@@ -539,12 +539,7 @@ final class Catalogue {
         if (code == null || code.length() < 6) {
             return null;
         }
-        Model model = null;
-        for (Model candidate : mModels) {
-            if (candidate.code.equalsIgnoreCase(code.substring(0, 6))) {
-                model = candidate;
-            }
-        }
+        Model model = model(code);
         if (model == null || (query.get("catalog") != null && !query.get("catalog").equals(model.catalog()))) {
             return null;
         }
@@ -926,12 +921,18 @@ final class Catalogue {
 
     /** The product name of a model, material or colour code, or null. */
     String productName(String code) {
+        Model model = model(code);
+        return model == null ? null : model.string("name");
+    }
+
+    /** The model of a model, material or colour code (its first six characters), or null. */
+    private Model model(String code) {
         if (code.length() < 6) {
             return null;
         }
         for (Model model : mModels) {
             if (model.code.equalsIgnoreCase(code.substring(0, 6))) {
-                return model.string("name");
+                return model;
             }
         }
         return null;

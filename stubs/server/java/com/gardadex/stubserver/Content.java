@@ -22,7 +22,7 @@ final class Content {
     }
 
     /** {content_path}/{locale}/{alias}.export.json, …/navigation.export.json, {locale}.dictionary.json, {link}. */
-    StubServer.Reply bs(StubServer.Request request, String rest) throws IOException {
+    StubServer.Reply bs(String rest) throws IOException {
         if (!rest.startsWith("content/")) {
             return StubServer.Reply.notFound();
         }

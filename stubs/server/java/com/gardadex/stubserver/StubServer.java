@@ -71,9 +71,8 @@ public final class StubServer {
     private static final long QUIET_MS = 1000;
     private static final long QUIET_MAX_MS = 15000;
 
-    private static StubServer sRunning;
-    /** True while another JVM's server of the same fingerprint is used. */
-    private static boolean sSharing;
+    /** True once this JVM serves, or uses another JVM's server of the same fingerprint. */
+    private static boolean sStarted;
 
     private final File mRoot;
     private final String mFingerprint;
@@ -84,9 +83,7 @@ public final class StubServer {
     private final Shortener mShortener = new Shortener();
     private HttpServer mHttp;
     private HttpsServer mHttps;
-    private ExecutorService mExecutor;
     private SSLContext mTls;
-    private Thread mShutdownHook;
     private final AtomicInteger mActive = new AtomicInteger();
     private volatile long mLastRequest;
 
@@ -102,8 +99,7 @@ public final class StubServer {
     // —————————————————————————— start / stop —————————————————————————— //
 
     /**
-     * Starts the server once per JVM and returns it, or returns null when the server answering on
-     * the ports runs elsewhere:
+     * Starts the server once per JVM, unless the server answering on the ports runs elsewhere:
      * <ul>
      * <li>Under Robolectric this class is loaded again in every sandbox, by a class loader that
      * Robolectric closes when it drops the sandbox; a server running on those classes would stop
@@ -116,7 +112,7 @@ public final class StubServer {
      * (at most {@link #HELD_WAIT_MS}), never used.</li>
      * </ul>
      */
-    public static StubServer ensureStarted() throws IOException {
+    public static void ensureStarted() throws IOException {
         ClassLoader system = ClassLoader.getSystemClassLoader();
         if (StubServer.class.getClassLoader() != system) {
             Class<?> shared;
@@ -128,7 +124,7 @@ public final class StubServer {
             if (shared != StubServer.class) {
                 try {
                     shared.getMethod("ensureStarted").invoke(null);
-                    return null;
+                    return;
                 } catch (InvocationTargetException e) {
                     throw e.getCause() instanceof IOException ? (IOException) e.getCause() : new IOException(e.getCause());
                 } catch (ReflectiveOperationException e) {
@@ -136,12 +132,12 @@ public final class StubServer {
                 }
             }
         }
-        return startOrShare();
+        startOrShare();
     }
 
-    private static synchronized StubServer startOrShare() throws IOException {
-        if (sRunning != null || sSharing) {
-            return sRunning;
+    private static synchronized void startOrShare() throws IOException {
+        if (sStarted) {
+            return;
         }
         File root = findRoot();
         String fingerprint = fingerprint(root);
@@ -149,16 +145,16 @@ public final class StubServer {
         StubServer server = new StubServer(root, fingerprint);
         while (true) {
             if (server.tryStart()) {
-                sRunning = server;
-                return server;
+                sStarted = true;
+                return;
             }
             String health = server.health(HTTP_BASE);
             if (("ok " + fingerprint).equals(health) && health.equals(server.health(HTTPS_BASE))) {
-                sSharing = true;
-                Thread handover = new Thread(() -> takeOver(root, fingerprint), "stub-server-handover");
+                sStarted = true;
+                Thread handover = new Thread(() -> takeOver(server), "stub-server-handover");
                 handover.setDaemon(true);
                 handover.start();
-                return null;
+                return;
             }
             if (System.currentTimeMillis() > deadline) {
                 throw new IOException("ports " + HTTP_PORT + " and " + HTTPS_PORT + " are held by "
@@ -178,20 +174,12 @@ public final class StubServer {
      * While another JVM serves: takes the ports as soon as they are free, with a server made
      * ready beforehand, so that the ports stay unanswered for a few milliseconds at most.
      */
-    private static void takeOver(File root, String fingerprint) {
+    private static void takeOver(StubServer server) {
         try {
-            StubServer server = new StubServer(root, fingerprint);
-            server.mTls = server.serverTls();
             while (true) {
                 Thread.sleep(5);
-                if (portsFree()) {
-                    synchronized (StubServer.class) {
-                        if (server.tryStart()) {
-                            sRunning = server;
-                            sSharing = false;
-                            return;
-                        }
-                    }
+                if (portsFree() && server.tryStart()) {
+                    return;
                 }
             }
         } catch (InterruptedException e) {
@@ -328,20 +316,19 @@ public final class StubServer {
             }
             throw e;
         }
-        mExecutor = Executors.newCachedThreadPool(runnable -> {
+        ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
             thread.setDaemon(true);
             return thread;
         });
         mHttp.createContext("/", exchange -> serve(exchange, false));
-        mHttp.setExecutor(mExecutor);
+        mHttp.setExecutor(executor);
         mHttps.setHttpsConfigurator(new HttpsConfigurator(mTls));
         mHttps.createContext("/", exchange -> serve(exchange, true));
-        mHttps.setExecutor(mExecutor);
+        mHttps.setExecutor(executor);
         mHttp.start();
         mHttps.start();
-        mShutdownHook = new Thread(this::stopWhenQuiet, "stub-server-stop");
-        Runtime.getRuntime().addShutdownHook(mShutdownHook);
+        Runtime.getRuntime().addShutdownHook(new Thread(this::stopWhenQuiet, "stub-server-stop"));
         return true;
     }
 
@@ -362,23 +349,6 @@ public final class StubServer {
         }
         mHttp.stop(0);
         mHttps.stop(0);
-    }
-
-    public void stop() {
-        try {
-            Runtime.getRuntime().removeShutdownHook(mShutdownHook);
-        } catch (IllegalStateException e) {
-            // the JVM is exiting: the hook stops the server
-            return;
-        }
-        mHttp.stop(0);
-        mHttps.stop(0);
-        mExecutor.shutdownNow();
-        synchronized (StubServer.class) {
-            if (sRunning == this) {
-                sRunning = null;
-            }
-        }
     }
 
     /**
@@ -517,7 +487,7 @@ public final class StubServer {
             return Reply.text(200, "ok " + mFingerprint);
         }
         if (path.startsWith("/bs/")) {
-            return checkBasic(request, "bs") ? mContent.bs(request, path.substring(4)) : Reply.unauthorized();
+            return checkBasic(request, "bs") ? mContent.bs(path.substring(4)) : Reply.unauthorized();
         }
         if (path.startsWith("/app/autocomplete")) {
             if (!checkBasic(request, "autocomplete") || !checkKey(request, "autocompleteKey")) {
@@ -655,7 +625,6 @@ public final class StubServer {
     static final class Request {
         final String method;
         final String path;
-        final String rawQuery;
         final Query query;
         final boolean secure;
         private final HttpExchange mExchange;
@@ -666,8 +635,7 @@ public final class StubServer {
             method = exchange.getRequestMethod();
             // Several slashes in a row count as one (some callers join "path/" and "/link").
             path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
-            rawQuery = exchange.getRequestURI().getRawQuery();
-            query = Query.parse(rawQuery);
+            query = Query.parse(exchange.getRequestURI().getRawQuery());
         }
 
         String header(String name) {
@@ -727,9 +695,7 @@ public final class StubServer {
                     : name.endsWith(".wav") ? "audio/wav"
                     : name.endsWith(".json") ? "application/json; charset=utf-8"
                     : "application/octet-stream";
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            Files.copy(file.toPath(), out);
-            return new Reply(200, type, out.toByteArray());
+            return new Reply(200, type, Files.readAllBytes(file.toPath()));
         }
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.gardadex.fashion.events.common.UpdateProgressViewEvent;
-import com.gardadex.fashion.interfaces.NotificationScreen;
 import com.gardadex.fashion.interfaces.TemplateScreen;
 import com.gardadex.fashion.interfaces.WishlistScreen;
 import com.gardadex.fashion.managers.ProgressManager;
@@ -68,10 +67,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (this instanceof WishlistScreen) {
             ((WishlistScreen) this).refreshWishlistElements();
-        }
-
-        if (this instanceof NotificationScreen) {
-            ((NotificationScreen) this).refreshNotificationElements();
         }
 
         if (this instanceof TemplateScreen) {

@@ -35,22 +35,12 @@ public class ViewHelper {
 
     public static void setHeight(View view, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params == null) {
-            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        } else {
-            params.height = height;
-        }
-        view.setLayoutParams(params);
+        setSize(view, params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, height);
     }
 
     public static void setWidth(View view, int width) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params == null) {
-            params = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        } else {
-            params.width = width;
-        }
-        view.setLayoutParams(params);
+        setSize(view, width, params == null ? ViewGroup.LayoutParams.WRAP_CONTENT : params.height);
     }
 
     /**

@@ -47,11 +47,7 @@ public class StringUtils {
      * for a link without scheme; null when there is none.
      */
     public static String getDomain(String url) {
-        Uri uri = Uri.parse(url);
-        if (uri.getScheme() == null) {
-            uri = Uri.parse("http://" + url);
-        }
-        return uri.getHost();
+        return Uri.parse(Utils.checkScheme(url)).getHost();
     }
 
     /**

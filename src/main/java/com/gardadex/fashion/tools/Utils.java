@@ -8,9 +8,8 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.View;
-import android.view.accessibility.AccessibilityManager;
-import android.view.inputmethod.InputMethodManager;
 
+import com.gardadex.fashion.activities.BaseActivity;
 import com.gardadex.fashion.application.App;
 
 /**
@@ -33,11 +32,7 @@ public class Utils {
      * Opens the link in the browser (or the app that handles it), outside this app.
      */
     public static void openExternalBrowser(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        BaseActivity.start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public static void openBrowser(Context context, String url) {
@@ -45,11 +40,7 @@ public class Utils {
     }
 
     public static void openDialer(Context context, String phone) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        BaseActivity.start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 
     /**
@@ -107,18 +98,14 @@ public class Utils {
     }
 
     public static void closeKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        com.gardadex.fashion.storelocator.utils.Utils.hideKeyboard(view);
     }
 
     /**
      * True when a screen reader is on (accessibility enabled with touch exploration).
      */
     public static boolean isAccessibilityEnabled(Context context) {
-        AccessibilityManager am = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        return am != null && am.isEnabled() && am.isTouchExplorationEnabled();
+        return com.gardadex.fashion.storelocator.utils.Utils.isAccessibilityEnabled(context);
     }
 
     /**

@@ -17,9 +17,6 @@ import android.view.View;
 
 public final class OverScrollDecoratorHelper {
 
-    public static final int ORIENTATION_VERTICAL = 0;
-    public static final int ORIENTATION_HORIZONTAL = 1;
-
     // Share of the finger's travel the list follows past its ends
     private static final float DRAG_RATIO = 1f / 3f;
     private static final long BOUNCE_BACK_DURATION = 200;
@@ -29,12 +26,11 @@ public final class OverScrollDecoratorHelper {
 
     public static void setUpOverScroll(RecyclerView recyclerView, int orientation) {
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        recyclerView.setOnTouchListener(new BounceTouchListener(orientation == ORIENTATION_HORIZONTAL));
+        recyclerView.setOnTouchListener(new BounceTouchListener());
     }
 
     private static final class BounceTouchListener implements View.OnTouchListener {
 
-        private final boolean mHorizontal;
         private boolean mHasLastPosition;
         private float mLastPosition;
         // Finger position where the list would be back in place; valid while mDragging
@@ -43,19 +39,15 @@ public final class OverScrollDecoratorHelper {
         // 1 when the list is pulled towards its end (finger moving to larger x/y), -1 otherwise
         private int mDirection;
 
-        BounceTouchListener(boolean horizontal) {
-            mHorizontal = horizontal;
-        }
-
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            float position = mHorizontal ? event.getRawX() : event.getRawY();
+            float position = event.getRawX();
 
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     view.animate().cancel();
-                    float translation = getTranslation(view);
+                    float translation = view.getTranslationX();
                     mDragging = translation != 0;
                     if (mDragging) {
                         // Catching the list while it springs back
@@ -76,7 +68,7 @@ public final class OverScrollDecoratorHelper {
                     if (!mDragging) {
                         float delta = position - mLastPosition;
                         mLastPosition = position;
-                        if (delta > 0 && !canScroll(view, -1) || delta < 0 && !canScroll(view, 1)) {
+                        if (delta > 0 && !view.canScrollHorizontally(-1) || delta < 0 && !view.canScrollHorizontally(1)) {
                             mDragging = true;
                             mDirection = delta > 0 ? 1 : -1;
                             mRestPosition = position - delta;
@@ -88,45 +80,25 @@ public final class OverScrollDecoratorHelper {
                     float offset = (position - mRestPosition) * DRAG_RATIO;
                     if (offset * mDirection <= 0) {
                         // Back in place: the list scrolls again.
-                        setTranslation(view, 0);
+                        view.setTranslationX(0);
                         mDragging = false;
                         return false;
                     }
-                    setTranslation(view, offset);
+                    view.setTranslationX(offset);
                     return true;
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     mHasLastPosition = false;
                     mDragging = false;
-                    if (getTranslation(view) != 0) {
-                        if (mHorizontal) {
-                            view.animate().translationX(0).setDuration(BOUNCE_BACK_DURATION).start();
-                        } else {
-                            view.animate().translationY(0).setDuration(BOUNCE_BACK_DURATION).start();
-                        }
+                    if (view.getTranslationX() != 0) {
+                        view.animate().translationX(0).setDuration(BOUNCE_BACK_DURATION).start();
                     }
                     // The list still gets the up, to end its own gesture.
                     return false;
 
                 default:
                     return false;
-            }
-        }
-
-        private boolean canScroll(View view, int direction) {
-            return mHorizontal ? view.canScrollHorizontally(direction) : view.canScrollVertically(direction);
-        }
-
-        private float getTranslation(View view) {
-            return mHorizontal ? view.getTranslationX() : view.getTranslationY();
-        }
-
-        private void setTranslation(View view, float translation) {
-            if (mHorizontal) {
-                view.setTranslationX(translation);
-            } else {
-                view.setTranslationY(translation);
             }
         }
     }

@@ -67,13 +67,6 @@ public class ImagesPagerAdapter extends BaseRecyclerAdapter<String> {
         return new ImageHolder(parent);
     }
 
-    private String getUrl(String tag) {
-        if (tag != null && (tag.startsWith("https://") || tag.startsWith("http://"))) {
-            return tag;
-        }
-        return ImageManager.generateCloudinaryUrl(tag, mTransformation, mUseProductConfig);
-    }
-
     public class ImageHolder extends BaseHolder<String> implements OpenFullscreenGesture.FullscreenGestureListener {
 
         private ProgressImageView mImage;
@@ -95,7 +88,7 @@ public class ImagesPagerAdapter extends BaseRecyclerAdapter<String> {
         @Override
         public void display() {
             int position = getLayoutPosition();
-            String url = getUrl(mItem);
+            String url = ImageManager.generateCloudinaryUrl(mItem, mTransformation, mUseProductConfig);
 
             ViewGroup.LayoutParams params = mImage.getLayoutParams();
             if (params.height != mPagerHeight) {

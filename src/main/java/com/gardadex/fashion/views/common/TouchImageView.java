@@ -70,9 +70,6 @@ public class TouchImageView extends AppCompatImageView {
         super.setScaleType(ScaleType.MATRIX);
         mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         mGestureDetector = new GestureDetector(context, new GestureListener());
-        if (isReady()) {
-            fitImage();
-        }
     }
 
     // region PUBLIC METHODS

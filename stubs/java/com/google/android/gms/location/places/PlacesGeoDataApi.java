@@ -1,7 +1,6 @@
 package com.google.android.gms.location.places;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.gardadex.fashion.R;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -15,18 +14,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Stand-in for Google Places' geo data service (absent from play-services-location 17). It asks
@@ -39,9 +38,8 @@ import java.util.concurrent.Executors;
  */
 final class PlacesGeoDataApi implements GeoDataApi {
 
-    private static final int TIMEOUT_MS = 10000;
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
-    private static final Charset ISO_8859_1 = Charset.forName("ISO-8859-1");
+    // OkHttp's default connect and read timeouts are 10 s.
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "Places");
@@ -105,29 +103,16 @@ final class PlacesGeoDataApi implements GeoDataApi {
     }
 
     private static String get(Context context, String path) throws IOException {
-        URL url = new URL(context.getString(R.string.sl_base_url) + path);
-        String credentials = context.getString(R.string.sl_login) + ":" + context.getString(R.string.sl_pass);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try {
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            connection.setRequestProperty("Accept", "application/json");
-            connection.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(ISO_8859_1), Base64.NO_WRAP));
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + code + " for " + url);
+        Request request = new Request.Builder()
+                .url(context.getString(R.string.sl_base_url) + path)
+                .header("Accept", "application/json")
+                .header("Authorization", Credentials.basic(context.getString(R.string.sl_login), context.getString(R.string.sl_pass)))
+                .build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            if (response.code() != 200) {
+                throw new IOException("HTTP " + response.code() + " for " + request.url());
             }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-                return new String(out.toByteArray(), UTF_8);
-            }
-        } finally {
-            connection.disconnect();
+            return response.body().string();
         }
     }
 }

@@ -25,21 +25,21 @@ public class GlassesAdapter
 	public GlassesHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vto_glasses, parent, false);
-		return new GlassesHolder(v);
+		GlassesHolder holder = new GlassesHolder(v);
+		// The position is read when the click happens, so a row moved since binding reports where
+		// it is now.
+		v.setOnClickListener(view -> {
+			int adapterPosition = holder.getAdapterPosition();
+			if (mClickListener != null && adapterPosition != RecyclerView.NO_POSITION)
+				mClickListener.onItemClick(adapterPosition);
+		});
+		return holder;
 	}
 
 	@Override
 	public void onBindViewHolder(GlassesHolder holder, int position)
 	{
 		ImageManager.get().loadImage(holder.image, mList.get(position));
-
-		// The position is read when the click happens, so a row moved since binding reports where
-		// it is now.
-		holder.itemView.setOnClickListener(view -> {
-			int adapterPosition = holder.getAdapterPosition();
-			if (mClickListener != null && adapterPosition != RecyclerView.NO_POSITION)
-				mClickListener.onItemClick(adapterPosition);
-		});
 	}
 
 	@Override
