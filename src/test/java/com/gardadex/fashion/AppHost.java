@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.managers.PushManager;
+import com.gardadex.fashion.pagers.BasePagerAdapter;
 import com.gardadex.fashion.shadows.ShadowFirebaseAnalytics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,7 +143,7 @@ public final class AppHost implements AutoCloseable, TestRule {
     // —————————————————————————— running —————————————————————————— //
 
     /** Runs what is due on the main looper, starts the activities asked for, ends finished ones. */
-    public void pump() {
+    private void pump() {
         boolean changed = true;
         while (changed) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -532,9 +534,10 @@ public final class AppHost implements AutoCloseable, TestRule {
 
     /** Draws a finger (held still before it lifts) along the biggest list on screen, else the screen, by part of its height. */
     private void scroll(float part) {
-        View list = windows().get(0);
+        View window = windows().get(0);
+        View list = window;
         for (View shown : shownViews(false)) {
-            if ((shown.canScrollVertically(1) || shown.canScrollVertically(-1)) && (list == windows().get(0)
+            if ((shown.canScrollVertically(1) || shown.canScrollVertically(-1)) && (list == window
                     || shown.getHeight() * shown.getWidth() > list.getHeight() * list.getWidth())) {
                 list = shown;
             }
@@ -604,7 +607,7 @@ public final class AppHost implements AutoCloseable, TestRule {
      * Views shown to the user, top window first, each window in drawing order reversed; with
      * reachable, also those a scroll would bring on screen.
      */
-    public List<View> shownViews(boolean reachable) {
+    private List<View> shownViews(boolean reachable) {
         List<View> views = new ArrayList<>();
         for (View root : windows()) {
             collect(root, reachable, false, views);
@@ -642,6 +645,13 @@ public final class AppHost implements AutoCloseable, TestRule {
             }
         }
         return null;
+    }
+
+    /** The page a pager of the top screen shows (the pages beside it are laid out too), or null. */
+    public View page(int pager) {
+        ViewPager view = current().findViewById(pager);
+        Fragment page = ((BasePagerAdapter<?, ?>) view.getAdapter()).getItem(view.getCurrentItem());
+        return page == null ? null : page.getView();
     }
 
     /**

@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.gardadex.stubserver.StubServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -11,12 +14,15 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.BiPredicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +60,40 @@ public final class TestServer {
     /** A file of the server's data (stubs/server/data/...), as text. */
     public static String data(String relative) throws IOException {
         return new String(Files.readAllBytes(new File(DATA, relative).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Where a short link of the server leads (its redirect, not followed). */
+    public static String target(String shortLink) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(shortLink).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        return connection.getHeaderField("Location");
+    }
+
+    /** The server's product catalogue (pc/catalogue.json). */
+    public static JsonObject catalogue() throws IOException {
+        return new JsonParser().parse(data("pc/catalogue.json")).getAsJsonObject();
+    }
+
+    /** How many materials of the catalogue pass the test (model, material): one grid tile each. */
+    public static int materials(BiPredicate<JsonObject, JsonObject> test) throws IOException {
+        int count = 0;
+        for (JsonElement model : catalogue().getAsJsonArray("products")) {
+            for (JsonElement material : model.getAsJsonObject().getAsJsonArray("materials")) {
+                count += test.test(model.getAsJsonObject(), material.getAsJsonObject()) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    /** Handbag materials with a black colour: the grid's count once Colour > Black is picked. */
+    public static int blackHandbags() throws IOException {
+        return materials((model, material) -> {
+            boolean black = false;
+            for (JsonElement colour : material.getAsJsonArray("colors")) {
+                black |= colour.getAsJsonObject().get("color").getAsString().equals("black");
+            }
+            return black && model.get("productLine").getAsString().equals("HDB_FSH");
+        });
     }
 
     /**

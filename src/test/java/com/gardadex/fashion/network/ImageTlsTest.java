@@ -1,6 +1,6 @@
 package com.gardadex.fashion.network;
 
-import com.gardadex.fashion.AppHost;
+import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.helpers.CloudinaryHelper;
 import com.gardadex.fashion.managers.ImageManager;
 
@@ -31,23 +31,22 @@ public class ImageTlsTest {
 
     @Test
     public void httpsImageDownloadsThroughGlide() throws Exception {
-        try (AppHost host = AppHost.launch()) {
-            String url = ImageManager.generateCloudinaryUrl(PUBLIC_ID, CloudinaryHelper.getTransformation(320), true);
-            assertTrue(url, url.startsWith("https://127.0.0.1:18443/images/"));
+        TestServer.start();
+        String url = ImageManager.generateCloudinaryUrl(PUBLIC_ID, CloudinaryHelper.getTransformation(320), true);
+        assertTrue(url, url.startsWith("https://127.0.0.1:18443/images/"));
 
-            AtomicReference<File> file = new AtomicReference<>();
-            AtomicReference<Throwable> error = new AtomicReference<>();
-            ImageManager.get().downloadOnly(new Observer<File>() {
-                @Override public void onSubscribe(Disposable d) { }
-                @Override public void onNext(File f) { file.set(f); }
-                @Override public void onError(Throwable e) { error.set(e); }
-                @Override public void onComplete() { }
-            }, url);
-            host.waitUntil("the image", () -> file.get() != null || error.get() != null);
+        AtomicReference<File> file = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        ImageManager.get().downloadOnly(new Observer<File>() {
+            @Override public void onSubscribe(Disposable d) { }
+            @Override public void onNext(File f) { file.set(f); }
+            @Override public void onError(Throwable e) { error.set(e); }
+            @Override public void onComplete() { }
+        }, url);
+        TestServer.idleUntil(() -> file.get() != null || error.get() != null);
 
-            assertNull(String.valueOf(error.get()), error.get());
-            assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/images/" + PUBLIC_ID + ".png").toPath()),
-                    Files.readAllBytes(file.get().toPath()));
-        }
+        assertNull(String.valueOf(error.get()), error.get());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/images/" + PUBLIC_ID + ".png").toPath()),
+                Files.readAllBytes(file.get().toPath()));
     }
 }

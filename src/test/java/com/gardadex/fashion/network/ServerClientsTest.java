@@ -20,9 +20,6 @@ import com.gardadex.fashion.product.models.template.PCLister;
 import com.gardadex.fashion.product.models.variant.PCProductVariant;
 import com.gardadex.fashion.product.models.variant.PCVariant;
 import com.gardadex.fashion.product.network.PCNetworkManager;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,7 +104,7 @@ public class ServerClientsTest {
         // Picking the value, as BaseGridFragment.onProductRefined does.
         PCLister filtered = lister(ConfigurationManager.addPageOffset(ConfigurationManager.addQueryPLP(black.getHref()), 0));
 
-        int expected = blackHandbagsInData();
+        int expected = TestServer.blackHandbags();
         assertEquals(expected, black.count);
         assertEquals(expected, filtered.getTotal());
         assertTrue(expected < all.getTotal());
@@ -137,24 +134,5 @@ public class ServerClientsTest {
         TestServer.idleUntil(() -> result.get() != null);
         assertTrue(url + " -> " + result.get().code, result.get().isSuccessful());
         return result.get().data;
-    }
-
-    /** Handbag materials with a black colour, counted straight from the catalogue data. */
-    private static int blackHandbagsInData() throws Exception {
-        int count = 0;
-        JsonObject catalogue = new JsonParser().parse(TestServer.data("pc/catalogue.json")).getAsJsonObject();
-        for (JsonElement product : catalogue.getAsJsonArray("products")) {
-            if (!product.getAsJsonObject().get("productLine").getAsString().equals("HDB_FSH")) {
-                continue;
-            }
-            for (JsonElement material : product.getAsJsonObject().getAsJsonArray("materials")) {
-                boolean black = false;
-                for (JsonElement colour : material.getAsJsonObject().getAsJsonArray("colors")) {
-                    black |= colour.getAsJsonObject().get("color").getAsString().equals("black");
-                }
-                count += black ? 1 : 0;
-            }
-        }
-        return count;
     }
 }

@@ -1,7 +1,6 @@
 package com.gardadex.fashion.activities.collections;
 
 import android.preference.PreferenceManager;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import com.gardadex.fashion.R;
 import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.activities.other.NotificationsActivity;
-import com.gardadex.fashion.pagers.BasePagerAdapter;
 import com.gardadex.fashion.views.common.ProgressImageView;
 
 import org.json.JSONArray;
@@ -52,7 +50,7 @@ public class CollectionsScreenTest {
         mHost.openMenu("Collections", "Fall-Winter 2024/25");
         mHost.waitFor(CollectionsActivity.class);
         mHost.run(1500);
-        View page = currentPage();
+        View page = mHost.page(R.id.collections_pager);
         assertEquals("Ready-to-Wear", text(page, R.id.page_header_main_title));
         assertEquals("Fall-Winter 2024/25", text(page, R.id.page_header_subtitle));
         RecyclerView rows = page.findViewById(R.id.collection_recycler);
@@ -63,18 +61,18 @@ public class CollectionsScreenTest {
         // The menu lists Spring-Summer 2024, Fall-Winter 2024/25, Cruise 2025, the show invitation
         // and an unpublished collection; the screen shows them the other way round, without it.
         mHost.tap(page.findViewById(R.id.page_header_arrow_right));
-        assertEquals("Spring-Summer 2024", text(currentPage(), R.id.page_header_subtitle));
-        assertEquals(View.INVISIBLE, currentPage().findViewById(R.id.page_header_arrow_right).getVisibility());
-        mHost.tap(currentPage().findViewById(R.id.page_header_arrow_left));
-        mHost.tap(currentPage().findViewById(R.id.page_header_arrow_left));
-        assertEquals("Cruise 2025", text(currentPage(), R.id.page_header_subtitle));
-        assertEquals(pushTitles("cr25"), rowTitles(currentPage().findViewById(R.id.collection_recycler)));
+        assertEquals("Spring-Summer 2024", text(mHost.page(R.id.collections_pager), R.id.page_header_subtitle));
+        assertEquals(View.INVISIBLE, mHost.page(R.id.collections_pager).findViewById(R.id.page_header_arrow_right).getVisibility());
+        mHost.tap(mHost.page(R.id.collections_pager).findViewById(R.id.page_header_arrow_left));
+        mHost.tap(mHost.page(R.id.collections_pager).findViewById(R.id.page_header_arrow_left));
+        assertEquals("Cruise 2025", text(mHost.page(R.id.collections_pager), R.id.page_header_subtitle));
+        assertEquals(pushTitles("cr25"), rowTitles(mHost.page(R.id.collections_pager).findViewById(R.id.collection_recycler)));
         // Its notification row tells the collection's availability.
         assertEquals(Collections.singleton(new JSONObject(TestServer.data("bs/en_US/fashion/collections/cr25.export.json"))
                 .getJSONObject("collection").getString("i18n:availabilityLabel")), mLabels);
-        mHost.tap(currentPage().findViewById(R.id.page_header_arrow_left));
-        assertEquals("The Fall-Winter 2025/26 show", text(currentPage(), R.id.page_header_subtitle));
-        assertEquals(View.INVISIBLE, currentPage().findViewById(R.id.page_header_arrow_left).getVisibility());
+        mHost.tap(mHost.page(R.id.collections_pager).findViewById(R.id.page_header_arrow_left));
+        assertEquals("The Fall-Winter 2025/26 show", text(mHost.page(R.id.collections_pager), R.id.page_header_subtitle));
+        assertEquals(View.INVISIBLE, mHost.page(R.id.collections_pager).findViewById(R.id.page_header_arrow_left).getVisibility());
     }
 
     @Test
@@ -83,7 +81,7 @@ public class CollectionsScreenTest {
         mHost.waitFor(CollectionsActivity.class);
         for (int i = 0; i < 3; i++) {
             mHost.run(800);
-            mHost.tap(currentPage().findViewById(R.id.page_header_arrow_left));
+            mHost.tap(mHost.page(R.id.collections_pager).findViewById(R.id.page_header_arrow_left));
         }
         mHost.run(800);
         assertTrue(mHost.texts().toString(), mHost.texts().containsAll(Arrays.asList(
@@ -104,11 +102,6 @@ public class CollectionsScreenTest {
         mHost.openMenu("Collections", "Spring-Summer 2025");
         mHost.waitForText(RuntimeEnvironment.getApplication().getString(R.string.server_issue));
         assertSame(HomeActivity.class, mHost.current().getClass());
-    }
-
-    private View currentPage() {
-        ViewPager pager = mHost.current().findViewById(R.id.collections_pager);
-        return ((BasePagerAdapter<?, ?>) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     private static String text(View page, int id) {

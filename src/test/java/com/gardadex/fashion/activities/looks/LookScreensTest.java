@@ -1,6 +1,5 @@
 package com.gardadex.fashion.activities.looks;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import com.gardadex.fashion.AppHost;
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.products.GridActivity;
-import com.gardadex.fashion.pagers.BasePagerAdapter;
 import com.gardadex.fashion.views.common.ProgressImageView;
 
 import org.json.JSONArray;
@@ -46,7 +44,7 @@ public class LookScreensTest {
         JSONArray looks = grid.getJSONArray("components").getJSONObject(0).getJSONArray("looks");
         mHost.tap("The looks");
         mHost.waitFor(LookGridActivity.class);
-        View page = currentPage(R.id.look_pager);
+        View page = mHost.page(R.id.look_pager);
         assertEquals(grid.getJSONObject("properties").getString("i18n:subtitle"), text(page, R.id.page_header_subtitle));
         RecyclerView tiles = page.findViewById(R.id.look_grid_recycler);
         assertEquals(looks.length(), tiles.getAdapter().getItemCount());
@@ -54,7 +52,7 @@ public class LookScreensTest {
         mHost.tap(tiles.getChildAt(0));
         mHost.waitFor(LookSheetActivity.class);
         mHost.run(500);
-        page = currentPage(R.id.look_pager);
+        page = mHost.page(R.id.look_pager);
         assertEquals(looks.getJSONObject(0).getString("lookTitle"), text(page, R.id.look_detail_main_title));
         int details = new JSONObject(TestServer.data("bs/" + looks.getJSONObject(0).getString("href"))).getJSONObject("look")
                 .getJSONObject("fileReference").getJSONArray("lookDetailled").length();
@@ -68,11 +66,11 @@ public class LookScreensTest {
         assertEquals(looks.getJSONObject(1).getString("lookTitle"), text(page, R.id.look_detail_next));
         mHost.tap(page.findViewById(R.id.look_detail_next));
         mHost.run(500);
-        page = currentPage(R.id.look_pager);
+        page = mHost.page(R.id.look_pager);
         assertEquals(looks.getJSONObject(1).getString("lookTitle"), text(page, R.id.look_detail_main_title));
         mHost.tap(page.findViewById(R.id.look_detail_previous));
         mHost.run(500);
-        assertEquals(looks.getJSONObject(0).getString("lookTitle"), text(currentPage(R.id.look_pager), R.id.look_detail_main_title));
+        assertEquals(looks.getJSONObject(0).getString("lookTitle"), text(mHost.page(R.id.look_pager), R.id.look_detail_main_title));
     }
 
     @Test
@@ -92,7 +90,7 @@ public class LookScreensTest {
 
         mHost.openMenu("Ready-to-Wear", "Ready-to-Wear");
         mHost.waitFor(GridActivity.class);
-        RecyclerView tiles = currentPage(R.id.product_grid_pager).findViewById(R.id.grid_recycler);
+        RecyclerView tiles = mHost.page(R.id.product_grid_pager).findViewById(R.id.grid_recycler);
         View[] tile = new View[1];
         mHost.waitUntil("a look", () -> {
             tiles.scrollBy(0, tiles.getHeight() / 4);
@@ -125,11 +123,6 @@ public class LookScreensTest {
         assertFalse(cards.isShown());
         mHost.back();
         mHost.waitFor(GridActivity.class);
-    }
-
-    private View currentPage(int pagerId) {
-        ViewPager pager = mHost.current().findViewById(pagerId);
-        return ((BasePagerAdapter<?, ?>) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     private static String text(View parent, int id) {

@@ -14,7 +14,6 @@ import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.products.GridActivity;
 import com.gardadex.fashion.views.SearchEditTextView;
 import com.gardadex.stubserver.StubServer;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BiPredicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +49,7 @@ public class SearchTest {
     @Test
     public void aTypedQueryShowsTheResultsGridWithItsCount() throws Exception {
         search(mHost, "tweed");
-        int count = materials((model, material) -> (model.get("name").getAsString() + " "
+        int count = TestServer.materials((model, material) -> (model.get("name").getAsString() + " "
                 + material.getAsJsonObject("fabric").get("label").getAsString()).toLowerCase().contains("tweed"));
         mHost.waitForText(count + " products");
         assertNotNull(mHost.findText("Tweed Jacket"));
@@ -68,7 +66,7 @@ public class SearchTest {
         assertEquals(View.INVISIBLE, mHost.current().findViewById(R.id.search_find).getVisibility());
         // The suggestion's own search: the typed word alone also finds the other flap bags
         mHost.tap("Classic Flap Bag");
-        int count = materials((model, material) -> model.get("name").getAsString().equals("Classic Flap Bag"));
+        int count = TestServer.materials((model, material) -> model.get("name").getAsString().equals("Classic Flap Bag"));
         mHost.waitForText(count + " products");
     }
 
@@ -79,7 +77,7 @@ public class SearchTest {
         // Below the banner, a scroll brings the refine row and its count up
         mHost.waitUntil("grid tiles", () -> ((RecyclerView) mHost.findView(R.id.grid_recycler)).getChildCount() > 1);
         mHost.findView(R.id.grid_recycler).scrollBy(0, 200);
-        int count = materials((model, material) -> model.get("productLine").getAsString().equals("HDB_FSH"));
+        int count = TestServer.materials((model, material) -> model.get("productLine").getAsString().equals("HDB_FSH"));
         mHost.waitForText(count + " products");
 
         // Left within half a second, a grid crashes the app (BaseGridFragment.setFocusAccessibility
@@ -118,17 +116,5 @@ public class SearchTest {
 
     private static AutoCompleteTextView edit(AppHost host) {
         return ((SearchEditTextView) host.findView(R.id.search_edit)).getEditText();
-    }
-
-    /** How many materials of the server's catalogue pass the test: one grid tile each. */
-    private static int materials(BiPredicate<JsonObject, JsonObject> test) throws Exception {
-        JsonObject catalogue = new JsonParser().parse(TestServer.data("pc/catalogue.json")).getAsJsonObject();
-        int count = 0;
-        for (JsonElement model : catalogue.getAsJsonArray("products")) {
-            for (JsonElement material : model.getAsJsonObject().getAsJsonArray("materials")) {
-                count += test.test(model.getAsJsonObject(), material.getAsJsonObject()) ? 1 : 0;
-            }
-        }
-        return count;
     }
 }

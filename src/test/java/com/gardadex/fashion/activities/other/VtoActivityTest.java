@@ -16,7 +16,6 @@ import com.gardadex.fashion.models.entities.product.Product;
 import com.gardadex.fashion.vto.fragments.VtoFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,7 +91,7 @@ public class VtoActivityTest {
         VtoActivity vto = mHost.waitFor(VtoActivity.class);
 
         // The strip offers the grid's try-on models, once each
-        JsonObject catalogue = new JsonParser().parse(TestServer.data("pc/catalogue.json")).getAsJsonObject();
+        JsonObject catalogue = TestServer.catalogue();
         List<JsonObject> models = tryOnModels(catalogue);
         RecyclerView strip = vto.findViewById(R.id.vto_list);
         assertEquals(models.size(), strip.getAdapter().getItemCount());

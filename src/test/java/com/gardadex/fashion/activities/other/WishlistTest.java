@@ -9,9 +9,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,15 +21,12 @@ import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.products.GridActivity;
 import com.gardadex.fashion.activities.products.ProductSheetActivity;
 import com.gardadex.fashion.activities.products.ProductsViewedActivity;
-import com.gardadex.fashion.fragments.products.ProductSheetFragment;
 import com.gardadex.fashion.managers.PushManager;
 import com.gardadex.fashion.managers.data.WishlistManager;
-import com.gardadex.fashion.pagers.products.ProductSheetPagerAdapter;
 import com.gardadex.fashion.shadows.ShadowFirebaseAnalytics;
 import com.gardadex.stubserver.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Rule;
@@ -40,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -70,7 +65,7 @@ public class WishlistTest {
 
     @Test
     public void heartsOnTilesFillTheWishlistWhereOneIsRemoved() throws Exception {
-        JsonObject catalogue = new JsonParser().parse(TestServer.data("pc/catalogue.json")).getAsJsonObject();
+        JsonObject catalogue = TestServer.catalogue();
         mHost.openMenu("Handbags", "Flap Bags");
         GridActivity flapBags = mHost.waitFor(GridActivity.class);
         ImageView bag = firstHeart(R.id.grid_recycler);
@@ -103,7 +98,7 @@ public class WishlistTest {
 
     @Test
     public void aStoredWishlistIsFetchedAgainDropsWhatIsGoneAndSharesAShortLink() throws Exception {
-        JsonObject catalogue = new JsonParser().parse(TestServer.data("pc/catalogue.json")).getAsJsonObject();
+        JsonObject catalogue = TestServer.catalogue();
         JsonObject stored = firstLookWith(catalogue, "RTW_Jackets_FSH");
         String look = stored.get("code").getAsString();
         String tote = firstColour(model(catalogue, "name", "Quilted Tote"));
@@ -136,11 +131,9 @@ public class WishlistTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String shortUrl = share.getStringExtra(Intent.EXTRA_TEXT).trim();
         assertTrue(shortUrl, shortUrl.startsWith(StubServer.HTTP_BASE + "/s/"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(shortUrl).openConnection();
-        connection.setInstanceFollowRedirects(false);
         assertEquals("https://www.fashion-house.example/en_US/fashion/wishlist.html?share=l_"
                         + look.replace("-", "").toLowerCase() + ",p_" + tote.toLowerCase() + ",p_" + sunglasses.toLowerCase(),
-                connection.getHeaderField("Location"));
+                TestServer.target(shortUrl));
 
         PackageInfo mail = new PackageInfo();
         mail.packageName = "com.example.mail";
@@ -186,9 +179,8 @@ public class WishlistTest {
 
     /** A text of the product sheet's shown page (the pages beside it are laid out too), or null. */
     private String sheetText(int id) {
-        ViewPager pager = mHost.current().findViewById(R.id.product_pager);
-        ProductSheetFragment page = ((ProductSheetPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        TextView title = page == null || page.getView() == null ? null : page.getView().findViewById(id);
+        View page = mHost.page(R.id.product_pager);
+        TextView title = page == null ? null : page.findViewById(id);
         return title == null ? null : title.getText().toString();
     }
 

@@ -102,7 +102,7 @@ public class ProductGridTest {
         mHost.tap(R.id.grid_refine);
         mHost.waitForText("Colour");
         List<String> facets = new ArrayList<>();
-        for (JsonElement facet : catalogue().getAsJsonArray("facets")) {
+        for (JsonElement facet : TestServer.catalogue().getAsJsonArray("facets")) {
             if (facet.getAsJsonObject().get("type").getAsString().equals("Standard")) {
                 facets.add(facet.getAsJsonObject().get("name").getAsString());
             }
@@ -110,7 +110,7 @@ public class ProductGridTest {
         assertTrue(mHost.texts().toString(), mHost.texts().containsAll(facets));
         mHost.tap("Colour");
         mHost.tap(mHost.waitForText("Black"));
-        String black = blackHandbagsInData() + " products";
+        String black = TestServer.blackHandbags() + " products";
         mHost.waitUntil(black, () -> count.getText().toString().equals(black));
         assertNotEquals(all, black);
 
@@ -156,25 +156,6 @@ public class ProductGridTest {
 
     // —————————————————————————— helpers —————————————————————————— //
 
-    private static JsonObject catalogue() throws Exception {
-        return new JsonParser().parse(TestServer.data("pc/catalogue.json")).getAsJsonObject();
-    }
-
-    /** Handbag materials with a black colour, counted from the catalogue. */
-    private static int blackHandbagsInData() throws Exception {
-        int count = 0;
-        for (JsonElement product : catalogue().getAsJsonArray("products")) {
-            for (JsonElement material : product.getAsJsonObject().getAsJsonArray("materials")) {
-                boolean black = false;
-                for (JsonElement colour : material.getAsJsonObject().getAsJsonArray("colors")) {
-                    black |= colour.getAsJsonObject().get("color").getAsString().equals("black");
-                }
-                count += black && product.getAsJsonObject().get("productLine").getAsString().equals("HDB_FSH") ? 1 : 0;
-            }
-        }
-        return count;
-    }
-
     private static int centrePixel(Drawable drawable) {
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
@@ -185,7 +166,7 @@ public class ProductGridTest {
      * as "name price"; the price is on request at or over its product line's maximum.
      */
     private static List<String> newArrivalsInData() throws Exception {
-        JsonObject catalogue = catalogue();
+        JsonObject catalogue = TestServer.catalogue();
         JsonObject configuration = new JsonParser().parse(TestServer.data("app/en_US.configuration.json")).getAsJsonObject();
         String currency = catalogue.getAsJsonObject("currency").get("symbol").getAsString();
         String sign = catalogue.getAsJsonObject("currency").get("sign").getAsString();

@@ -13,12 +13,11 @@ import android.widget.TextView;
 
 import com.gardadex.fashion.AppHost;
 import com.gardadex.fashion.R;
+import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.other.StoreLocatorActivity;
 import com.gardadex.fashion.activities.other.VtoActivity;
 import com.gardadex.fashion.activities.other.WebviewActivity;
 import com.gardadex.fashion.activities.other.ZoomImageActivity;
-import com.gardadex.fashion.fragments.products.ProductSheetFragment;
-import com.gardadex.fashion.pagers.products.ProductSheetPagerAdapter;
 import com.gardadex.stubserver.StubServer;
 
 import org.junit.Rule;
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,9 +135,7 @@ public class ProductSheetTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         String link = text.substring(text.lastIndexOf('\n') + 1);
         assertTrue(text, text.contains("Classic Flap Bag") && link.startsWith(StubServer.HTTP_BASE + "/s/"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        String target = connection.getHeaderField("Location");
+        String target = TestServer.target(link);
         assertTrue(target, target.contains("/p/hdb/") && target.contains("a10001m0010194305"));
     }
 
@@ -200,11 +195,9 @@ public class ProductSheetTest {
         throw new AssertionError("no button " + label + " on " + mHost.texts());
     }
 
-    /** The shown page of the sheet pager (the pages beside it are laid out too). */
+    /** The shown page of the sheet pager. */
     private View page() {
-        ViewPager pager = mHost.current().findViewById(R.id.product_pager);
-        ProductSheetFragment fragment = ((ProductSheetPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        return fragment == null ? null : fragment.getView();
+        return mHost.page(R.id.product_pager);
     }
 
     private View find(int id) {
