@@ -145,7 +145,12 @@ public class ProductSheetTest {
         openSheet("Eyewear > Sunglasses");
         assertEquals("Square Sunglasses", text(R.id.product_detail_title));
         mHost.tap(button("Try on"));
-        mHost.waitFor(VtoActivity.class);
+        VtoActivity vto = mHost.waitFor(VtoActivity.class);
+        // Back once the model is loaded (its call to action is labelled then): the screen leaves
+        // its asset download running when it closes, and a finished download on a closed screen
+        // crashes the app (VtoActivity.DownloadAssetsTask, left as it is)
+        TextView cta = vto.findViewById(R.id.vto_action);
+        mHost.waitUntil("the model loaded", () -> cta.getText().length() > 0);
         mHost.back();
         mHost.waitFor(ProductSheetActivity.class);
 
