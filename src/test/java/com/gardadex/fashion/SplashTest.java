@@ -5,6 +5,7 @@ import android.app.Application;
 import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.activities.other.LauncherActivity;
 import com.gardadex.fashion.backstage.network.BSNetworkManager;
+import com.gardadex.fashion.managers.network.AppNetworkManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,12 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The splash: it loads the start-up data from the server and opens Home, which shows the
- * homepage pushes; a failed load shows the error and its retry. (The upgrade popups need a
- * configuration newer than the app; the server's is not, so UpgradeRuleTest covers that rule.)
+ * homepage pushes; a failed load shows the error and its retry; a configuration that announces a
+ * newer app shows the upgrade popups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -57,6 +59,33 @@ public class SplashTest {
             host.tap(mApp.getString(R.string.frame_try_again));
             host.waitFor(HomeActivity.class);
         }
+    }
+
+    @Test
+    public void aNewerAppIsOfferedForcedOnlyToTheStoreAndSuggestedWithAWayOnToHome() {
+        // The installed app is 3.7.1: the forced variant's minimum is newer, the suggested one's
+        // latest only.
+        connectConfiguration("content/upgrade-forced");
+        try (AppHost host = AppHost.launch()) {
+            host.waitForText("Update required");
+            assertNull(host.findText("Later"));
+            host.tap("Update");
+            assertEquals("market://details?id=com.gardadex.fashion.public", host.outside.get(0).getDataString());
+            host.waitUntil("the splash closed", () -> host.activities().isEmpty());
+        }
+        connectConfiguration("content/upgrade-suggested");
+        try (AppHost host = AppHost.launch()) {
+            host.waitForText("Update available");
+            host.tap("Later");
+            host.waitFor(HomeActivity.class);
+            assertTrue(host.outside.isEmpty());
+        }
+    }
+
+    private void connectConfiguration(String contentPath) {
+        AppNetworkManager.get().initialize(mApp, mApp.getString(R.string.app_conf_url), mApp.getString(R.string.app_price_url), contentPath,
+                mApp.getString(R.string.app_conf_login), mApp.getString(R.string.app_conf_pass), mApp.getString(R.string.app_autocomplete_key),
+                mApp.getString(R.string.app_autocomplete_login), mApp.getString(R.string.app_autocomplete_pass), BSNetworkManager.get().getLocale(), false);
     }
 
     private void connectContent(String password) {

@@ -105,7 +105,7 @@ public class SearchTest {
         mHost.tap("Write to us");
         WebviewActivity web = mHost.waitFor(WebviewActivity.class);
         WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.webview_container)).getChildAt(0);
-        assertEquals(configuration.get("service-email").getAsString(), shadowOf(view).getLastLoadedUrl());
+        assertEquals(configuration.get("service-email").getAsString().replace("{{http}}", StubServer.HTTP_BASE), shadowOf(view).getLastLoadedUrl());
     }
 
     /** Types text in the search field, then presses the keyboard's search key. */

@@ -156,7 +156,7 @@ public class ProductSheetTest {
 
         mHost.tap(button("Speak to an advisor"));
         WebviewActivity contact = mHost.waitFor(WebviewActivity.class);
-        assertEquals("client.care@gardadex.example", contact.getIntent().getStringExtra("arg_url"));
+        assertEquals(StubServer.HTTP_BASE + "/en_US/fashion/contact.html", contact.getIntent().getStringExtra("arg_url"));
     }
 
     @Test
