@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -37,6 +38,7 @@ import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -57,8 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host of the app under Robolectric: plays the part of the activity manager and of the user.
  * It starts the app as its launcher icon does, then keeps it running (main looper, clock, started
- * activities, finished ones, back stack), and taps, presses back and reads the screen as a user
- * does. Needs the paused looper mode (Robolectric's default) and the native graphics mode
+ * activities, finished ones, back stack), and taps, presses back, allows the permissions asked for
+ * and reads the screen as a user does. Needs the paused looper mode (Robolectric's default) and the native graphics mode
  * (src/test/resources/robolectric.properties). Call {@link #close()} at the end: it destroys what
  * is left, so no screen stays registered anywhere for the next test. A test class whose tests all
  * start at Home takes it as a rule instead: {@code @Rule public final AppHost mHost = AppHost.atHome();}.
@@ -76,6 +78,7 @@ public final class AppHost implements AutoCloseable, TestRule {
         final ActivityController<? extends Activity> controller;
         final Activity activity;
         int state;
+        ShadowActivity.PermissionsRequest answered;
 
         Entry(ActivityController<? extends Activity> controller) {
             this.controller = controller;
@@ -154,7 +157,24 @@ public final class AppHost implements AutoCloseable, TestRule {
                 changed = true;
             }
             changed |= endFinished();
+            changed |= allowPermissions();
         }
+    }
+
+    /**
+     * Answers the system's permission dialog as a user who allows: the top activity's last request
+     * (its own or one of its fragments') is granted and its result delivered.
+     */
+    private boolean allowPermissions() {
+        Entry top = top();
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top.activity).getLastRequestedPermission();
+        if (request == null || request == top.answered) {
+            return false;
+        }
+        top.answered = request;
+        shadowOf(mApp).grantPermissions(request.requestedPermissions);
+        top.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        return true;
     }
 
     /** Runs the app for ms of its time (about a quarter of that in real time). */
@@ -237,6 +257,9 @@ public final class AppHost implements AutoCloseable, TestRule {
     }
 
     private void startActivity(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: allowPermissions answers it
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = mApp.getPackageManager().resolveActivity(intent, 0);

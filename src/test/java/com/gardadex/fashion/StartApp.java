@@ -2,13 +2,18 @@ package com.gardadex.fashion;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gardadex.fashion.activities.other.HomeActivity;
+import com.gardadex.fashion.shadows.ShadowMapView;
+import com.gardadex.fashion.shadows.StandInGoogleMap;
+import com.google.android.gms.maps.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 
@@ -47,11 +52,29 @@ public class StartApp {
                 for (String text : host.texts(window)) {
                     System.out.println("    " + text.replace('\n', ' '));
                 }
+                printPins(window);
             }
             if (!host.outside.isEmpty()) {
                 System.out.println("Left the app for: " + host.outside);
             }
             System.out.println("PNG: " + png.getAbsolutePath());
+        }
+    }
+
+    /** The pins of each map shown in view (the map stand-in's), in the order they were added. */
+    private static void printPins(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof MapView) {
+            StandInGoogleMap map = ((ShadowMapView) Shadow.extract(view)).map();
+            for (int i = 0; map != null && i < map.markers.size(); i++) {
+                System.out.println("    map pin " + (i + 1) + " at " + map.markers.get(i).position.latitude + ", " + map.markers.get(i).position.longitude);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printPins(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.gardadex.fashion.storelocator.fragments;
 
-import android.Manifest;
 import android.content.Context;
+import android.graphics.PointF;
 import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
@@ -17,12 +18,11 @@ import com.gardadex.fashion.R;
 import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.other.StoreLocatorActivity;
 import com.gardadex.fashion.managers.PushManager;
+import com.gardadex.fashion.shadows.ShadowMapView;
+import com.gardadex.fashion.shadows.StandInGoogleMap;
 import com.gardadex.fashion.storelocator.managers.FilterManager;
 import com.gardadex.fashion.storelocator.models.Product;
 import com.gardadex.fashion.storelocator.views.CleanableEditTextView;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,10 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -53,17 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The store locator, from Home's menu or a link, against the replacement server's store-locator
- * data (stubs/server/data/sl).
- *
- * Without Google Play services (Robolectric) MapView never calls onMapReady, and a GoogleApiClient
- * that holds LocationServices.API never connects. The tests therefore hand the fragment a map
- * (FakeGoogleMap: a real GoogleMap over an in-memory delegate) through its public onMapReady, as
- * Play services would, and, for the city search, put a GoogleApiClient holding only
- * Places.GEO_DATA_API (the Places stand-in, which does connect) in place of the one the location
- * grant built; that client then reports onConnected to the fragment itself, which hands it to the
- * search adapter. The device's position comes as the fused location provider delivers it.
+ * data (stubs/server/data/sl), with Google Play services' part played by the stand-ins of this host
+ * (the map of ShadowMapView, the location client, the fused location provider); the host allows
+ * the location permission when the screen asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, as the start command's: the map shows the stores of a few km
 public class StoreLocatorTest {
 
     /** Start position of the map (StoreFragment's default camera target). */
@@ -89,8 +85,7 @@ public class StoreLocatorTest {
     @Test
     public void aLinkListsTheStoresNearTheStartPosition() throws Exception {
         StoreFragment fragment = open(PushManager.DEEPLINK_STORE_LOCATOR);
-        FakeGoogleMap map = new FakeGoogleMap();
-        fragment.onMapReady(map.map);
+        StandInGoogleMap map = map(fragment);
 
         assertEquals(START, map.camera.target);
         RecyclerView list = fragment.getView().findViewById(R.id.store_list);
@@ -99,6 +94,11 @@ public class StoreLocatorTest {
         mHost.waitUntil("the stores", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(expected, storeNames(list));
         assertEquals(expected.size(), map.markers.size());
+
+        // A tap on pin 1 (its icon stands above its position) opens the sheet of the nearest store.
+        PointF pin = map.toScreen(map.markers.get(0).position);
+        mHost.tapAt(fragment.getView().findViewById(R.id.store_map), pin.x, pin.y - 10);
+        mHost.waitForText(expected.get(0));
 
         // The list mode: the same stores, numbered as their pins. (The switch lies under the
         // toolbar, whose account button takes a finger's tap there: clicked directly.)
@@ -145,24 +145,11 @@ public class StoreLocatorTest {
 
     @Test
     public void citySearchMovesToTheCityAndListsItsStores() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         StoreFragment fragment = open("Boutiques");
-        FakeGoogleMap map = new FakeGoogleMap();
-        fragment.onMapReady(map.map);
-        // The grant turned the location layer on and built the client (which fails without Play
-        // services): the Places-only client takes its place.
-        assertTrue(map.myLocationEnabled);
-        Field clientField = StoreFragment.class.getDeclaredField("mGoogleApiClient");
-        clientField.setAccessible(true);
-        assertNotNull(clientField.get(fragment));
-        GoogleApiClient client = new GoogleApiClient.Builder(fragment.getActivity())
-                .addConnectionCallbacks(fragment)
-                .addOnConnectionFailedListener(fragment)
-                .addApi(Places.GEO_DATA_API)
-                .build();
-        clientField.set(fragment, client);
-        client.connect();
-        mHost.waitUntil("the Places client", client::isConnected);
+        StandInGoogleMap map = map(fragment);
+        // The grant turned the location layer on and built the API client, which hands itself to
+        // the search once connected.
+        mHost.waitUntil("the location layer", () -> map.myLocationEnabled);
 
         JsonObject city = null;
         for (JsonElement place : new JsonParser().parse(TestServer.data("sl/places.json")).getAsJsonArray()) {
@@ -200,8 +187,7 @@ public class StoreLocatorTest {
 
         // The hidden map still starts on the default position; the first fix of the device
         // position then loads the stores within 6 km of it.
-        FakeGoogleMap map = new FakeGoogleMap();
-        fragment.onMapReady(map.map);
+        StandInGoogleMap map = map(fragment);
         RecyclerView list = fragment.getView().findViewById(R.id.store_list);
         mHost.waitUntil("the stores", () -> map.idleCount > 0 && list.getAdapter().getItemCount() > 0);
         // The device is at the first store of the server's data far from the start position.
@@ -214,15 +200,27 @@ public class StoreLocatorTest {
         }
         assertNotNull("the server has no store far from the start position", device);
         LatLng position = new LatLng(device.get("latitude").getAsDouble(), device.get("longitude").getAsDouble());
-        Location location = new Location("test");
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(position.latitude);
         location.setLongitude(position.longitude);
-        fragment.mLocationCallback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+        mHost.waitUntil("the location updates", () -> !shadowOf(locationManager()).getRequestLocationUpdateListeners().isEmpty());
+        shadowOf(locationManager()).simulateLocation(location);
 
         List<String> expected = expectedStores(position, 6, map.camera.target);
         assertFalse("the server has no store near the device", expected.isEmpty());
         mHost.waitUntil("the device's stores", () -> storeNames(list).equals(expected) && list.getChildCount() > 0);
         assertEquals(expected.get(0), ((TextView) list.getChildAt(0).findViewById(R.id.store_info_title)).getText().toString());
+    }
+
+    /** The map the screen got from its MapView, once it is ready. */
+    private StandInGoogleMap map(StoreFragment fragment) {
+        ShadowMapView mapView = Shadow.extract(fragment.getView().findViewById(R.id.store_map));
+        mHost.waitUntil("the map", () -> mapView.map() != null && mapView.map().idleCount > 0);
+        return mapView.map();
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /**
@@ -244,7 +242,7 @@ public class StoreLocatorTest {
      * asks for (km from the visible region's far-left corner to the centre, truncated, at least 1),
      * selling one of the checked product lines, nearest first, at most 20.
      */
-    private static List<String> expectedStores(FakeGoogleMap map) throws Exception {
+    private static List<String> expectedStores(StandInGoogleMap map) throws Exception {
         LatLng centre = map.camera.target;
         int radius = Math.max((int) (SphericalUtil.computeDistanceBetween(map.visibleRegion().farLeft, centre) / 1000), 1);
         return expectedStores(centre, radius, centre);

@@ -23,8 +23,7 @@ import java.util.Set;
  * Stand-in part of Google Places (absent from play-services-location 17): the connection a
  * GoogleApiClient keeps for Places.GEO_DATA_API. The lookups go over HTTP to the store-locator
  * server, so there is no Play services binding: connecting succeeds at once and is reported to the
- * GoogleApiClient on its looper. (Added with LocationServices.API, the GoogleApiClient still fails
- * without Google Play services on the device.)
+ * GoogleApiClient on its looper.
  */
 final class PlacesClient implements Api.Client {
 
@@ -51,14 +50,10 @@ final class PlacesClient implements Api.Client {
 
     @Override
     public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-        // The GoogleApiClient takes both reports on its own looper.
+        // The GoogleApiClient takes both reports on its own looper: bound now, connected once
+        // every client of it is bound and it asks for the remote service.
         mConnected = true;
-        mHandler.post(() -> {
-            callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
-            if (mConnected) {
-                mCallbacks.onConnected(null);
-            }
-        });
+        mHandler.post(() -> callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS));
     }
 
     @Override
@@ -78,6 +73,11 @@ final class PlacesClient implements Api.Client {
 
     @Override
     public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
+        mHandler.post(() -> {
+            if (mConnected) {
+                mCallbacks.onConnected(null);
+            }
+        });
     }
 
     @Override

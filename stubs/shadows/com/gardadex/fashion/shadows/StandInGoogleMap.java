@@ -1,8 +1,21 @@
-package com.gardadex.fashion.storelocator.fragments;
+/*
+ * Stand-in, for Robolectric runs, of the map that Google Play services gives a MapView (see
+ * ShadowMapView, which hands it to getMapAsync's callback): a real play-services-maps 17 GoogleMap
+ * whose delegate is kept here in memory, with its map surface drawn by PinsView.
+ */
+package com.gardadex.fashion.shadows;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -10,10 +23,13 @@ import com.google.android.gms.internal.maps.zze;
 import com.google.android.gms.internal.maps.zzt;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IProjectionDelegate;
 import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.internal.zzaj;
+import com.google.android.gms.maps.internal.zzar;
 import com.google.android.gms.maps.internal.zzn;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -26,50 +42,53 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Test double for the map of the store locator. Without Google Play services (Robolectric) MapView
- * shows its "needs Google Play services" notice and never calls onMapReady, so tests hand
- * StoreFragment.onMapReady a real play-services-maps 17 GoogleMap whose delegate is kept here in
- * memory:
+ * The map of a MapView without Google Play services:
  * - the camera: moveCamera/animateCamera take effect at once, then the camera-idle listener runs on
  * the main looper, as after a real camera move;
- * - a projection for a WIDTH_DP x HEIGHT_DP viewport (Web Mercator, 256 dp tiles);
- * - the markers, with position, tag, icon and z-index;
+ * - a projection for the MapView's size (Web Mercator, 256 dp tiles);
+ * - the markers, with position, tag, icon and z-index, drawn on the map surface; a tap on a pin
+ * goes to the marker-click listener (when it does not take the tap, the camera centres on the
+ * pin, as the real map does), a tap elsewhere to the map-click listener;
  * - CameraUpdateFactory and BitmapDescriptorFactory, which need the maps module, answer from here.
  * Delegates are java.lang.reflect.Proxy instances over the library's delegate interfaces
  * (obfuscated names as shipped in play-services-maps 17.0.0).
  */
-final class FakeGoogleMap {
+public final class StandInGoogleMap {
 
-    static final int WIDTH_DP = 411;
-    static final int HEIGHT_DP = 600;
-
-    final GoogleMap map;
-    CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
-    final List<FakeMarker> markers = new ArrayList<>();
-    boolean myLocationEnabled;
-    int idleCount;
+    public final GoogleMap map;
+    public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
+    public final List<Pin> markers = new ArrayList<>();
+    public boolean myLocationEnabled;
+    public int idleCount;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final View mSurface;
     private zzn mIdleListener;
+    private zzar mMarkerClickListener;
+    private zzaj mMapClickListener;
 
-    FakeGoogleMap() {
+    StandInGoogleMap(MapView view) {
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, this::cameraUpdate));
         BitmapDescriptorFactory.zza(proxy(zze.class, (method, args) -> ObjectWrapper.wrap(args == null || args.length == 0 ? method.getName() : args[0])));
         map = new GoogleMap(proxy(IGoogleMapDelegate.class, this::mapCall));
+        mSurface = new PinsView(view.getContext());
+        view.addView(mSurface, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /** One map pin. */
-    final class FakeMarker {
-        LatLng position;
+    public final class Pin {
+        public LatLng position;
         Object tag;
         Object icon;
         float zIndex;
         final zzt delegate = proxy(zzt.class, this::markerCall);
 
         private Object markerCall(Method method, Object[] args) {
+            mSurface.invalidate();
             switch (method.getName()) {
                 case "getPosition":
                     return position;
@@ -103,6 +122,7 @@ final class FakeGoogleMap {
     }
 
     private Object mapCall(Method method, Object[] args) {
+        mSurface.invalidate();
         switch (method.getName()) {
             case "getCameraPosition":
                 return camera;
@@ -114,7 +134,7 @@ final class FakeGoogleMap {
                 postIdle();
                 return null;
             case "addMarker":
-                FakeMarker marker = new FakeMarker();
+                Pin marker = new Pin();
                 marker.position = ((MarkerOptions) args[0]).getPosition();
                 markers.add(marker);
                 return marker.delegate;
@@ -130,6 +150,12 @@ final class FakeGoogleMap {
                 return proxy(IProjectionDelegate.class, (m, a) -> "getVisibleRegion".equals(m.getName()) ? visibleRegion() : defaultValue(m));
             case "setOnCameraIdleListener":
                 mIdleListener = (zzn) args[0];
+                return null;
+            case "setOnMarkerClickListener":
+                mMarkerClickListener = (zzar) args[0];
+                return null;
+            case "setOnMapClickListener":
+                mMapClickListener = (zzaj) args[0];
                 return null;
             default:
                 return defaultValue(method);
@@ -169,24 +195,105 @@ final class FakeGoogleMap {
         });
     }
 
-    /** The corners of the viewport around the camera target at the camera zoom. */
-    VisibleRegion visibleRegion() {
-        double worldSize = 256 * Math.pow(2, camera.zoom);
-        double centreX = (camera.target.longitude + 180) / 360 * worldSize;
-        double sin = Math.sin(Math.toRadians(camera.target.latitude));
-        double centreY = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * worldSize;
-        LatLng farLeft = toLatLng(centreX - WIDTH_DP / 2.0, centreY - HEIGHT_DP / 2.0, worldSize);
-        LatLng farRight = toLatLng(centreX + WIDTH_DP / 2.0, centreY - HEIGHT_DP / 2.0, worldSize);
-        LatLng nearLeft = toLatLng(centreX - WIDTH_DP / 2.0, centreY + HEIGHT_DP / 2.0, worldSize);
-        LatLng nearRight = toLatLng(centreX + WIDTH_DP / 2.0, centreY + HEIGHT_DP / 2.0, worldSize);
+    /** The corners of the map surface around the camera target at the camera zoom. */
+    public VisibleRegion visibleRegion() {
+        int width = mSurface.getWidth();
+        int height = mSurface.getHeight();
+        LatLng farLeft = fromScreen(0, 0);
+        LatLng farRight = fromScreen(width, 0);
+        LatLng nearLeft = fromScreen(0, height);
+        LatLng nearRight = fromScreen(width, height);
         return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, new LatLngBounds(nearLeft, farRight));
     }
 
-    private static LatLng toLatLng(double x, double y, double worldSize) {
-        double longitude = x / worldSize * 360 - 180;
-        double n = Math.PI - 2 * Math.PI * y / worldSize;
-        double latitude = Math.toDegrees(Math.atan(Math.sinh(n)));
-        return new LatLng(latitude, longitude);
+    /** Size of the world in px at the camera zoom (Web Mercator, tiles of 256 dp). */
+    private double worldSize() {
+        return 256 * mSurface.getResources().getDisplayMetrics().density * Math.pow(2, camera.zoom);
+    }
+
+    /** Position of point on the world map in px at the camera zoom: {x, y}. */
+    private double[] toWorld(LatLng point) {
+        double sin = Math.sin(Math.toRadians(point.latitude));
+        return new double[]{(point.longitude + 180) / 360 * worldSize(), (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * worldSize()};
+    }
+
+    /** Where point is on the map surface, in px from its top left corner. */
+    public PointF toScreen(LatLng point) {
+        double[] at = toWorld(point);
+        double[] centre = toWorld(camera.target);
+        return new PointF((float) (at[0] - centre[0] + mSurface.getWidth() / 2.0), (float) (at[1] - centre[1] + mSurface.getHeight() / 2.0));
+    }
+
+    private LatLng fromScreen(float x, float y) {
+        double[] centre = toWorld(camera.target);
+        double worldX = centre[0] + x - mSurface.getWidth() / 2.0;
+        double worldY = centre[1] + y - mSurface.getHeight() / 2.0;
+        double n = Math.PI - 2 * Math.PI * worldY / worldSize();
+        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(n))), worldX / worldSize() * 360 - 180);
+    }
+
+    /** Where pin's icon is drawn: anchored at the middle of its bottom edge; empty without one. */
+    private RectF bounds(Pin pin) {
+        PointF at = toScreen(pin.position);
+        if (!(pin.icon instanceof Bitmap)) {
+            return new RectF(at.x, at.y, at.x, at.y);
+        }
+        Bitmap icon = (Bitmap) pin.icon;
+        return new RectF(at.x - icon.getWidth() / 2f, at.y - icon.getHeight(), at.x + icon.getWidth() / 2f, at.y);
+    }
+
+    /** The pins, lowest z-index first (the order they are drawn in). */
+    private List<Pin> pinsByZIndex() {
+        List<Pin> pins = new ArrayList<>(markers);
+        Collections.sort(pins, (a, b) -> Float.compare(a.zIndex, b.zIndex));
+        return pins;
+    }
+
+    private void tap(float x, float y) throws RemoteException {
+        List<Pin> pins = pinsByZIndex();
+        for (int i = pins.size() - 1; i >= 0; i--) {
+            Pin pin = pins.get(i);
+            if (bounds(pin).contains(x, y)) {
+                if (mMarkerClickListener == null || !mMarkerClickListener.zza(pin.delegate)) {
+                    applyCameraUpdate(pin.position);
+                    postIdle();
+                }
+                return;
+            }
+        }
+        if (mMapClickListener != null) {
+            mMapClickListener.onMapClick(fromScreen(x, y));
+        }
+    }
+
+    /** The map surface: a plain background with the pins' icons over it. */
+    private final class PinsView extends View {
+
+        PinsView(Context context) {
+            super(context);
+            setBackgroundColor(0xFFE8E4DC);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            for (Pin pin : pinsByZIndex()) {
+                if (pin.icon instanceof Bitmap) {
+                    canvas.drawBitmap((Bitmap) pin.icon, null, bounds(pin), null);
+                }
+            }
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                try {
+                    tap(event.getX(), event.getY());
+                } catch (RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return true;
+        }
     }
 
     private interface Answer {
