@@ -18,6 +18,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -446,7 +449,7 @@ public final class AppHost implements AutoCloseable, TestRule {
         tap(R.id.toolbar_navigation);
         for (String label : labels) {
             run(800);
-            tap(waitForText(label));
+            tap(label);
         }
     }
 
@@ -464,8 +467,19 @@ public final class AppHost implements AutoCloseable, TestRule {
         tap(findView(id));
     }
 
+    /** Taps the view showing text, else the link (clickable span) with that text inside a longer text. */
     public void tap(String text) {
-        tap(waitForText(text));
+        waitUntil("text \"" + text + "\"", () -> findText(text) != null || findLink(text) != null);
+        if (findText(text) != null) {
+            tap(findText(text));
+            return;
+        }
+        TextView view = findLink(text);
+        onScreen(view);
+        Layout layout = view.getLayout();
+        int start = linkStart(view, text);
+        tapAt(view, view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(start) + 2,
+                view.getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(start)) - 2);
     }
 
     /** Taps the centre of view's part on screen (scrolled into sight first), as a finger does. */
@@ -675,6 +689,33 @@ public final class AppHost implements AutoCloseable, TestRule {
         ViewPager view = current().findViewById(pager);
         Fragment page = ((BasePagerAdapter<?, ?>) view.getAdapter()).getItem(view.getCurrentItem());
         return page == null ? null : page.getView();
+    }
+
+    /** The text view nearest the top with a link labelled text, on screen or else a scroll away; or null. */
+    private TextView findLink(String text) {
+        for (boolean reachable : new boolean[]{false, true}) {
+            for (View view : shownViews(reachable)) {
+                if (view instanceof TextView && linkStart((TextView) view, text) >= 0) {
+                    return (TextView) view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Where the link labelled text starts in view's text, or -1. */
+    private static int linkStart(TextView view, String text) {
+        if (!(view.getText() instanceof Spanned)) {
+            return -1;
+        }
+        Spanned spanned = (Spanned) view.getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            int start = spanned.getSpanStart(span);
+            if (text.equalsIgnoreCase(spanned.subSequence(start, spanned.getSpanEnd(span)).toString())) {
+                return start;
+            }
+        }
+        return -1;
     }
 
     /**

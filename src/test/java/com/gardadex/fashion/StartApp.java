@@ -3,6 +3,7 @@ package com.gardadex.fashion;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.gardadex.fashion.activities.other.HomeActivity;
 import com.gardadex.fashion.shadows.ShadowMapView;
@@ -12,6 +13,7 @@ import com.google.android.gms.maps.MapView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
@@ -52,7 +54,7 @@ public class StartApp {
                 for (String text : host.texts(window)) {
                     System.out.println("    " + text.replace('\n', ' '));
                 }
-                printPins(window);
+                printPinsAndPages(window);
             }
             if (!host.outside.isEmpty()) {
                 System.out.println("Left the app for: " + host.outside);
@@ -61,8 +63,11 @@ public class StartApp {
         }
     }
 
-    /** The pins of each map shown in view (the map stand-in's), in the order they were added. */
-    private static void printPins(View view) {
+    /**
+     * The pins of each map shown in view (the map stand-in's), in the order they were added, and the
+     * address each web view loaded.
+     */
+    private static void printPinsAndPages(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -71,9 +76,11 @@ public class StartApp {
             for (int i = 0; map != null && i < map.markers.size(); i++) {
                 System.out.println("    map pin " + (i + 1) + " at " + map.markers.get(i).position.latitude + ", " + map.markers.get(i).position.longitude);
             }
+        } else if (view instanceof WebView) {
+            System.out.println("    web page " + Shadows.shadowOf((WebView) view).getLastLoadedUrl());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printPins(((ViewGroup) view).getChildAt(i));
+                printPinsAndPages(((ViewGroup) view).getChildAt(i));
             }
         }
     }

@@ -36,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The product sheet, opened from a grid tile on the server's catalogue: its images, texts, price
- * and price rule, size units, declinations, related pagers, the zoom on an image, share, eyewear
- * buttons, and the pager between the grid's products.
+ * and price rule (its link to the prices page), size units, declinations, related pagers, the zoom
+ * on an image, share, eyewear buttons, and the pager between the grid's products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSheetTest {
@@ -135,6 +135,7 @@ public class ProductSheetTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         String link = text.substring(text.lastIndexOf('\n') + 1);
         assertTrue(text, text.contains("Classic Flap Bag") && link.startsWith(StubServer.HTTP_BASE + "/s/"));
+        assertTrue(text, text.contains("Prices : " + StubServer.HTTP_BASE + "/en_US/fashion/prices.html\n"));
         String target = TestServer.target(link);
         assertTrue(target, target.contains("/p/hdb/") && target.contains("a10001m0010194305"));
     }
@@ -157,6 +158,12 @@ public class ProductSheetTest {
         mHost.tap(button("Speak to an advisor"));
         WebviewActivity contact = mHost.waitFor(WebviewActivity.class);
         assertEquals(StubServer.HTTP_BASE + "/en_US/fashion/contact.html", contact.getIntent().getStringExtra("arg_url"));
+        mHost.back();
+        mHost.waitFor(ProductSheetActivity.class);
+
+        mHost.tap("Prices");
+        WebviewActivity prices = mHost.waitFor(WebviewActivity.class);
+        assertEquals(StubServer.HTTP_BASE + "/en_US/fashion/prices.html", prices.getIntent().getStringExtra("arg_url"));
     }
 
     @Test
