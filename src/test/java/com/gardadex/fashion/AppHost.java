@@ -53,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -693,14 +694,7 @@ public final class AppHost implements AutoCloseable, TestRule {
 
     /** The text view nearest the top with a link labelled text, on screen or else a scroll away; or null. */
     private TextView findLink(String text) {
-        for (boolean reachable : new boolean[]{false, true}) {
-            for (View view : shownViews(reachable)) {
-                if (view instanceof TextView && linkStart((TextView) view, text) >= 0) {
-                    return (TextView) view;
-                }
-            }
-        }
-        return null;
+        return findTextView(view -> linkStart(view, text) >= 0);
     }
 
     /** Where the link labelled text starts in view's text, or -1. */
@@ -724,11 +718,15 @@ public final class AppHost implements AutoCloseable, TestRule {
      */
     public View findText(String text) {
         String wanted = text.trim().replaceAll("\\s+", " ");
+        return findTextView(view -> wanted.equalsIgnoreCase(view.getText().toString().trim().replaceAll("\\s+", " ")));
+    }
+
+    /** The text view nearest the top that matches, on screen or else a scroll away; or null. */
+    private TextView findTextView(Predicate<TextView> matches) {
         for (boolean reachable : new boolean[]{false, true}) {
             for (View view : shownViews(reachable)) {
-                if (view instanceof TextView && wanted.equalsIgnoreCase(
-                        ((TextView) view).getText().toString().trim().replaceAll("\\s+", " "))) {
-                    return view;
+                if (view instanceof TextView && matches.test((TextView) view)) {
+                    return (TextView) view;
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,10 +60,7 @@ public class ProductSheetTest {
         // Size: the unit in brackets switches to it
         TextView size = (TextView) find(R.id.product_detail_size);
         assertEquals("15.5 x 25.5 x 6.5 cm (in)", size.getText().toString());
-        Layout layout = size.getLayout();
-        int in = size.getText().toString().indexOf("in)");
-        mHost.tapAt(size, size.getTotalPaddingLeft() + layout.getPrimaryHorizontal(in) + 2,
-                size.getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(in)) - 2);
+        mHost.tap("in");
         assertEquals("6.1 x 10 x 2.6 in (cm)", size.getText().toString());
 
         // Another material: its tab, then its picture
