@@ -26,8 +26,8 @@ public class App extends Application {
 
     /**
      * Request logs stay off, as MyLog is off in this build. The file caches stay on: they back the
-     * clients' offline fallback. The configuration client keeps its caches in getCacheDir() too;
-     * OkHttp caches sharing one directory only lose some entries, requests still succeed.
+     * clients' offline fallback. Each network manager keeps its cache in a folder of its own under
+     * getCacheDir(): OkHttp caches sharing one folder delete each other's unfinished entries.
      */
     private static final boolean ENABLE_LOGS = false;
     private static final boolean ENABLE_FILE_CACHE = true;

@@ -20,6 +20,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
@@ -266,8 +267,8 @@ public class BSNetworkManager
                 .addNetworkInterceptor(provideCacheInterceptor());
         if (enableFileCache)
         {
-            // 10 * 1024 * 1024 = 10,485,760 bytes, stored in the app cache directory.
-            clientBuilder.cache(new Cache(context.getCacheDir(), 10 * 1024 * 1024));
+            // 10 * 1024 * 1024 = 10,485,760 bytes, stored in a folder of its own in the app cache directory.
+            clientBuilder.cache(new Cache(new File(context.getCacheDir(), "bs"), 10 * 1024 * 1024));
         }
 
         // Sets mLocale and mFashionAlias, which getHomepage, getNavigation and getDictionary put

@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,7 @@ public class AppNetworkManager {
 
     private UrlService mUrlServicePc;
     private UrlService mUrlService;
+    private Cache mCache;
     public PriceUrlService mPricesUrlService;
     private static AppNetworkManager mInstance = null;
 
@@ -259,9 +261,12 @@ public class AppNetworkManager {
         // the max-age rewrite would not be stored with the response.
         httpClientBuilder.addInterceptor(provideHttpLoggingInterceptor()).addInterceptor(provideOfflineCacheInterceptor(context)).addNetworkInterceptor(provideCacheInterceptor());
 
-        // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB) of disk cache in the app cache directory.
-        Cache cache = new Cache(context.getCacheDir(), (10 * 1024 * 1024));
-        httpClientBuilder.cache(cache);
+        // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB) of disk cache in a folder of its own in the app
+        // cache directory, opened once and shared by both clients.
+        if (mCache == null) {
+            mCache = new Cache(new File(context.getCacheDir(), "app"), (10 * 1024 * 1024));
+        }
+        httpClientBuilder.cache(mCache);
         return httpClientBuilder;
     }
 

@@ -19,6 +19,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
@@ -191,9 +192,9 @@ public class PCNetworkManager
 		// Enable caching
 		if (isCacheEnable)
 		{
-			// The disk cache in the app cache directory holds 10 * 1024 * 1024 = 10,485,760 bytes.
+			// The disk cache in its own folder of the app cache directory holds 10 * 1024 * 1024 = 10,485,760 bytes.
 			// The interceptors below only act when this cache exists.
-			okHttpClient.cache(new Cache(context.getCacheDir(), 10 * 1024 * 1024));
+			okHttpClient.cache(new Cache(new File(context.getCacheDir(), "pc"), 10 * 1024 * 1024));
 			okHttpClient
 					.addInterceptor(provideHttpLoggingInterceptor())
 					.addInterceptor(provideOfflineCacheInterceptor(context))

@@ -12,6 +12,7 @@ import com.gardadex.fashion.storelocator.models.Store;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,6 +50,7 @@ public class SLNetworkManager {
     private static SLNetworkManager mInstance = null;
 
     private UrlService mUrlService;
+    private Cache mCache;
     private String mBaseUrlDictionary;
 
     public String mLocale = "";
@@ -151,9 +153,12 @@ public class SLNetworkManager {
                 .readTimeout(TIMEOUT_READ, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_WRITE, TimeUnit.SECONDS);
 
-        // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache in the app's cache directory.
-        Cache cache = new Cache(context.getCacheDir(), 10 * 1024 * 1024); // 10 MB
-        httpClientBuilder.cache(cache);
+        // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache in a folder of its own in the app's cache
+        // directory, opened once: a second cache on the same folder would delete this one's entries.
+        if (mCache == null) {
+            mCache = new Cache(new File(context.getCacheDir(), "sl"), 10 * 1024 * 1024); // 10 MB
+        }
+        httpClientBuilder.cache(mCache);
 
         // Application interceptors run in the order added, so logging shows each request before
         // the offline rewrite. The cache interceptor is a network interceptor, so it rewrites
