@@ -241,7 +241,7 @@ public class CameraThread extends Thread implements Camera.PreviewCallback, Came
         // comes first so the translation is not scaled. With width 640, x of -1000 becomes -320 +
         // 320 = 0 and 1000 becomes 640.
         mMatrix = new Matrix();
-        mMatrix.postScale(width / 2000f, height / 1500f);
+        mMatrix.postScale(width / 2000f, height / 2000f);
         mMatrix.postTranslate(width / 2f, height / 2f);
 
 
