@@ -382,6 +382,15 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
     }
 
     private void releaseGL() {
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+            mSurfaceTexture = null;
+        }
+        if (mTextureName != -1) {
+            GLES20.glDeleteTextures(1, new int[]{mTextureName}, 0);
+            mTextureName = -1;
+        }
+
         if (mWindowSurface != null) {
             mWindowSurface.releaseEglSurface();
             mWindowSurface = null;
@@ -464,9 +473,12 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
                     Mat cvMatImage = new Mat(UlsGlassesTryOn.mCvMatCameraFrameRGB.rows(), UlsGlassesTryOn.mCvMatCameraFrameRGB.cols(), CvType.CV_8UC3);
                     // The camera frame is transposed and then flipped on both axes, so its rows
                     // and columns swap before it goes to the card tracker.
-                    Core.flip(UlsGlassesTryOn.mCvMatCameraFrameRGB.t(), cvMatImage, -1);
+                    Mat cvMatTransposed = UlsGlassesTryOn.mCvMatCameraFrameRGB.t();
+                    Core.flip(cvMatTransposed, cvMatImage, -1);
+                    cvMatTransposed.release();
 
                     int iRtn = UlsFunction.cardTrackerUpdate(cvMatImage.getNativeObjAddr());
+                    cvMatImage.release();
                     if (iRtn != 0) {
 
                         UlsFunction.cardTrackerGetCardConfidence(mCvMatCardShapeConfidence.getNativeObjAddr());
@@ -643,7 +655,7 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
                 afigracePose[1] = afStablePose[0];
                 afigracePose[2] = afStablePose[1];
                 afigracePose[3] = UlsGlassesTryOn.mPose[0][3];
-                afigracePose[4] = UlsGlassesTryOn.mPose[0][3];
+                afigracePose[4] = UlsGlassesTryOn.mPose[0][4];
                 afigracePose[5] = afStablePose[3];
 
 
