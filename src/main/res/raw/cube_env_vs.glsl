@@ -1,13 +1,13 @@
 // Curved lens with the reflection of a cube environment.
-// Values that are the same for the whole lens come in as constant attributes.
+// Values that are the same for the whole lens come in as constant attributes or uniforms.
 uniform mat4 u_MVPMatrixX;
 uniform mat4 u_MVMatrixX;
+uniform vec2 u_DevWH;               // surface width and height in pixels
 
 attribute vec4 a_PositionX;
 attribute vec4 a_ColorX;            // lens alpha, in every component (premultiplied)
 attribute vec2 a_TexCoordinateX;
 attribute vec2 a_TexCoordinate2X;   // x and y of the lens normal; its z faces the viewer
-attribute vec2 u_DevWH;             // surface width and height in pixels
 attribute vec3 a_Rotation;          // head yaw, pitch and roll in radians
 attribute vec3 a_Move;              // lens position on the screen, -1 to 1
 attribute vec2 a_mid;               // centre of the lens image, in texture coordinates

@@ -156,7 +156,7 @@ public class TDModelPart extends Mesh {
         float alpha = mAlpha;
         setConstantAttrib4(mColorHandleX, alpha, alpha, alpha, alpha);
         glGetIntegerv(GL_VIEWPORT, mViewport, 0);
-        setConstantAttrib4(mUniformHandleWH, mViewport[2], mViewport[3], 0.0f, 1.0f);
+        glUniform2f(mUniformHandleWH, mViewport[2], mViewport[3]);
         setConstantAttrib4(mEnvRotateHandle, mRadYaw, mRadPitch, mRadRoll, 1.0f);
         setConstantAttrib4(mEnvMoveHandle, mTrackX, mTrackY, mTrackZ, 1.0f);
         setConstantAttrib4(mTextureCenterPosHandle, 0.5f, 0.5f, 0.0f, 1.0f);

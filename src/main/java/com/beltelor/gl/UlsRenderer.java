@@ -21,6 +21,8 @@ import com.beltelor.multifacetrackerlib.UlsMultiTracker;
 import com.webwag.fashion.vto.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -566,7 +568,7 @@ public class UlsRenderer {
 			Mesh.mColorHandleX = glGetAttribLocation(mProgramHandleCubeEnvShiny, "a_ColorX");
 			Mesh.mTextureCoordinateHandleX = glGetAttribLocation(mProgramHandleCubeEnvShiny, "a_TexCoordinateX");
 			Mesh.mTextureCoordinateHandle2X = glGetAttribLocation(mProgramHandleCubeEnvShiny, "a_TexCoordinate2X");
-        	Mesh.mUniformHandleWH = glGetAttribLocation(mProgramHandleCubeEnvShiny, "u_DevWH");
+        	Mesh.mUniformHandleWH = glGetUniformLocation(mProgramHandleCubeEnvShiny, "u_DevWH");
         	Mesh.mEnvRotateHandle = glGetAttribLocation(mProgramHandleCubeEnvShiny, "a_Rotation");
         	Mesh.mEnvMoveHandle = glGetAttribLocation(mProgramHandleCubeEnvShiny, "a_Move");
            	Mesh.mTextureCenterPosHandle = glGetAttribLocation(mProgramHandleCubeEnvShiny, "a_mid");
@@ -584,7 +586,7 @@ public class UlsRenderer {
     		Mesh.mColorHandleX = glGetAttribLocation(mProgramHandleCubeEnv, "a_ColorX");
         	Mesh.mTextureCoordinateHandleX = glGetAttribLocation(mProgramHandleCubeEnv, "a_TexCoordinateX");
         	Mesh.mTextureCoordinateHandle2X = glGetAttribLocation(mProgramHandleCubeEnv, "a_TexCoordinate2X");
-        	Mesh.mUniformHandleWH = glGetAttribLocation(mProgramHandleCubeEnv, "u_DevWH");
+        	Mesh.mUniformHandleWH = glGetUniformLocation(mProgramHandleCubeEnv, "u_DevWH");
         	Mesh.mEnvRotateHandle = glGetAttribLocation(mProgramHandleCubeEnv, "a_Rotation");
            	Mesh.mEnvMoveHandle = glGetAttribLocation(mProgramHandleCubeEnv, "a_Move");
            	Mesh.mTextureCenterPosHandle = glGetAttribLocation(mProgramHandleCubeEnv, "a_mid");
@@ -780,8 +782,8 @@ public class UlsRenderer {
 		if (mGlasFrame != null) {
 			if (loadPngFile(UlsGlassesTryOn.msFileGlassesFrame, mGlasFrame[0])) {
 				Core.flip(mGlasFrame[0], mGlasFrame[0], 1);
-				// iWidth stays 0 when the frame image fails to load. That width feeds
-				// miGlassesImgWidthPixel and so the scale below.
+				// iWidth stays 0 when the frame image fails to load, and then the previous
+				// miGlassesImgWidthPixel and scale below are kept.
 				iWidth = mGlasFrame[0].cols();
 			}
 		} else {
@@ -805,8 +807,10 @@ public class UlsRenderer {
 		if ((mGlasLF != null) && (mGlasRF != null) && (mGlasLens != null) && (mGlasFrame != null) && (mGlasFrameShadow != null)) {			
 	    	setGlassesImage(0); 
 		}
-		UlsGlassesTryOn.miGlassesImgWidthPixel= iWidth;
-		setRootScale(reCalGlassesScale());
+		if (iWidth > 0) {
+			UlsGlassesTryOn.miGlassesImgWidthPixel= iWidth;
+			setRootScale(reCalGlassesScale());
+		}
 
 		LoadCubeEnvTexs();
 
@@ -934,6 +938,14 @@ public class UlsRenderer {
 		}
 	}
 	
+	private static void closeStream(InputStream stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
+			Log.e(LOG_TAG, "Failed in closing stream.");
+		}
+	}
+
 	/**
 	 * Both bundled shadow images must be exactly 400x165. A left image of the wrong size is
 	 * skipped, but an exception while handling it also skips the right image.
@@ -955,7 +967,12 @@ public class UlsRenderer {
 		
 		
 		try {
-			mypng = BitmapFactory.decodeStream(mActivityContext.getResources().openRawResource(R.raw.glasses_leg_shadow_left), rectSrc, o);
+			InputStream isShadow = mActivityContext.getResources().openRawResource(R.raw.glasses_leg_shadow_left);
+			try {
+				mypng = BitmapFactory.decodeStream(isShadow, rectSrc, o);
+			} finally {
+				closeStream(isShadow);
+			}
 			// An unexpected left image is skipped and the right one is still loaded
 			if (mypng != null && mypng.getWidth() == GLASSES_FOOT_SHADOW_IMG_WIDTH && mypng.getHeight() == GLASSES_FOOT_SHADOW_IMG_HEIGHT) {
 				inBitmap = Bitmap.createBitmap(mypng, 0, 0, mypng.getWidth(), mypng.getHeight(), matrix, true);
@@ -987,7 +1004,12 @@ public class UlsRenderer {
 		}
 		
 		try {
-			mypng = BitmapFactory.decodeStream(mActivityContext.getResources().openRawResource(R.raw.glasses_leg_shadow_right), rectSrc, o);
+			InputStream isShadow = mActivityContext.getResources().openRawResource(R.raw.glasses_leg_shadow_right);
+			try {
+				mypng = BitmapFactory.decodeStream(isShadow, rectSrc, o);
+			} finally {
+				closeStream(isShadow);
+			}
 			if (mypng == null || mypng.getWidth() != GLASSES_FOOT_SHADOW_IMG_WIDTH || mypng.getHeight() != GLASSES_FOOT_SHADOW_IMG_HEIGHT) {
 				return;
 			}
@@ -1057,7 +1079,7 @@ public class UlsRenderer {
 					}
 				}
 			}
-			iTo = (int)((mat.cols() - iFrom + 1) * 0.5);
+			iTo = (int)((mat.cols() + iFrom + 1) * 0.5);
 			
 		}
 		else {
@@ -1146,7 +1168,12 @@ public class UlsRenderer {
 		
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		Mesh.mBmpGlassesLensReflectEnv = BitmapFactory.decodeFile(imgFile.getPath(), o); 
+		Bitmap bmpReflect = BitmapFactory.decodeFile(imgFile.getPath(), o);
+		if (bmpReflect == null) {
+			Log.e(LOG_TAG, "Failed in loading glasses lens reflection file: " + sFileName);
+			return;
+		}
+		Mesh.mBmpGlassesLensReflectEnv = bmpReflect;
 		if (mbRotateAndFlipGlasses) {
 			android.graphics.Matrix matrix = new android.graphics.Matrix();
 			matrix.preScale(1.0f, -1.0f);
