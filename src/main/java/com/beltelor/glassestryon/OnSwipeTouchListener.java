@@ -39,16 +39,20 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * distance is the vertical move since the last scroll event, positive when the finger moves
-     * up.
+     * distance is the whole-pixel vertical move since the last call, positive when the finger
+     * moves up; fractions carry over to later calls.
      */
     public void onVerticalScroll(int distance) {
     }
 
     private final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
+        // Vertical movement not yet reported because it is less than one whole pixel.
+        private float mScrollRemainder;
+
         @Override
         public boolean onDown(MotionEvent e) {
+            mScrollRemainder = 0f;
             return true;
         }
 
@@ -56,7 +60,10 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // Only mostly vertical moves adjust the glasses, so a swipe does not shift them too.
             if (Math.abs(distanceY) > Math.abs(distanceX)) {
-                onVerticalScroll((int) distanceY);
+                mScrollRemainder += distanceY;
+                int whole = (int) mScrollRemainder;
+                mScrollRemainder -= whole;
+                onVerticalScroll(whole);
                 return true;
             }
             return false;
