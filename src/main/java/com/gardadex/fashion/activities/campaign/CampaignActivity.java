@@ -34,6 +34,8 @@ import com.gardadex.fashion.views.look.LookProductsView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Campaign variant: adds a scrollable list of products for the current image, a sticky header, and
  * a toolbar that hides on scroll.
@@ -55,6 +57,11 @@ public class CampaignActivity extends BaseCampaignActivity implements WishlistSc
      * Guards against posting the same toolbar change more than once.
      */
     private boolean toolbarShown = true;
+
+    /**
+     * Pending products request for the current image.
+     */
+    private Disposable mProductsRequest;
 
     public static void start(Context context, CampaignPage page, CollectionPage collectionPage) {
         Intent intent = new Intent(context, CampaignActivity.class);
@@ -188,7 +195,10 @@ public class CampaignActivity extends BaseCampaignActivity implements WishlistSc
             current = 0;
         }
         final int currentImage = current;
-        PCNetworkManager.get().getPageDetail(campaign.getLookUrl()).subscribe(data -> {
+        if (mProductsRequest != null) {
+            mProductsRequest.dispose();
+        }
+        mProductsRequest = PCNetworkManager.get().getPageDetail(campaign.getLookUrl()).subscribe(data -> {
             // Any unsuccessful response, or a detail whose element is not a campaign product
             // group, is reported as a request error.
             if (data.isSuccessful() && ((PCDetail) data.data).getElement() instanceof PCCampaignProductGroupElement) {
@@ -235,5 +245,13 @@ public class CampaignActivity extends BaseCampaignActivity implements WishlistSc
     @Override
     protected boolean useProductConfig() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProductsRequest != null) {
+            mProductsRequest.dispose();
+        }
+        super.onDestroy();
     }
 }
