@@ -183,7 +183,7 @@ public class SearchActivity extends BaseNavigationActivity implements TemplateSc
             // && binds tighter than ||, so the Enter-key test applies only when the action is
             // neither SEARCH nor DONE.
             if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE ||
-                    event.getAction() == KeyEvent.ACTION_DOWN &&
+                    event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
                             event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
             {
                 // Do search only if the text is not empty.
