@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -511,6 +512,9 @@ public class VtoActivity extends BaseActivity implements TemplateScreen {
         @Override
         protected Void doInBackground(Void... voids) {
             clearFiles();
+            // A face that is missing or fails below stays null, so VtoFragment.loadGlasses uses the bundled faces.
+            mGlasses.uri_posX = mGlasses.uri_negX = mGlasses.uri_posY = null;
+            mGlasses.uri_negY = mGlasses.uri_posZ = mGlasses.uri_negZ = null;
 
             for (Image current : pdpProduct.getVtoGlasses().imagesAssets) {
                 if (isValidAsset(current)) {
@@ -688,6 +692,7 @@ public class VtoActivity extends BaseActivity implements TemplateScreen {
                         loadProductColor(mStartColor);
                         mStartColor = -1;
                     } else {
+                        mStartColor = -1;
                         loadVtoAssetsPdp(-1);
                     }
 
@@ -746,8 +751,8 @@ public class VtoActivity extends BaseActivity implements TemplateScreen {
     @SuppressLint("CheckResult")
     private void downloadImages(VtoGlasses vtoGlasses) {
         // This counts every image, valid or not, so the counter reaches zero only when each one
-        // has been handled. A valid image is counted down when its bitmap arrives; an invalid one
-        // is counted down at once.
+        // has been handled. A valid image is counted down when its bitmap arrives or fails to
+        // load; an invalid one is counted down at once.
         mNbImages = vtoGlasses.getImages().size();
 
         for (final Image image : vtoGlasses.getImages()) {
@@ -768,8 +773,14 @@ public class VtoActivity extends BaseActivity implements TemplateScreen {
                                 else if (type.contains("VTO_RIGHT_BRANCH")) mGlasses.uri_leg_right = path;
                                 else if (type.contains("VTO_SHADOW")) mGlasses.uri_shadow = path;
 
-                                // The last bitmap to arrive hands the finished glasses to the
-                                // fragment. Bitmaps can arrive in any order.
+                                // The last image handled, loaded or failed, hands the finished
+                                // glasses to the fragment. Bitmaps can arrive in any order.
+                                mNbImages--;
+                                if (mNbImages == 0) terminateLoading();
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
                                 mNbImages--;
                                 if (mNbImages == 0) terminateLoading();
                             }
