@@ -223,6 +223,7 @@ public class ZoomImageActivity extends BaseActivity
             }
             else
             {
+                supportStartPostponedEnterTransition();
                 return;
             }
 
@@ -334,6 +335,7 @@ public class ZoomImageActivity extends BaseActivity
         // Out-of-range indexes are ignored and leave the current image in place.
         if ((index < 0) || (index >= mImages.size()))
         {
+            supportStartPostponedEnterTransition();
             return;
         }
 
