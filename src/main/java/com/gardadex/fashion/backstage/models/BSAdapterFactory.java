@@ -57,7 +57,7 @@ public class BSAdapterFactory implements TypeAdapterFactory
     {
         // A new instance is built on each call because SimpleDateFormat instances are not
         // thread-safe. The pattern expects milliseconds and a zone offset after the seconds.
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault());
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US);
     }
 
     /**
