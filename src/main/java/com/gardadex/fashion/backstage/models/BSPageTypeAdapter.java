@@ -103,8 +103,10 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
     @Override
     public void write(JsonWriter writer, BSPage value) throws IOException {
         writer.beginObject();
-        // "type" is written first so that read() has already created the right BSPage subclass
-        // when the remaining keys arrive.
+        // "name" is written before "type" so that createPage picks it up, and "type" comes before
+        // the remaining keys so that read() has already created the right BSPage subclass when
+        // they arrive.
+        writer.name("name").value(value.name);
         writer.name("type").value(value.type);
         writeFields(writer, value);
         writer.endObject();
@@ -249,6 +251,8 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             case "look":
                 if (page instanceof BSLookSheet) {
                     readLookComponent(((BSLookSheet) page).look, reader);
+                } else {
+                    return false;
                 }
                 break;
             default:
@@ -1492,7 +1496,6 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
                 writeBSProducts(writer, plpAccessories.products);
                 break;
             default:
-                value = new BSPage();
                 break;
         }
 
@@ -1545,7 +1548,7 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             writeBSFileReference(writer, "fileReference", component.fileReference);
             writer.name("loop").value(component.loop);
             writeBSLabel(writer, "buttonLabel", component.buttonLabel);
-            writer.name("autoplay").value(component.autoplay);
+            writer.name("autoPlay").value(component.autoplay);
             writer.name("ooyalaID").value(component.ooyalaID);
             writer.name("ooyalaPoster").value(component.ooyalaPoster);
             writer.name("geolocated").value(component.geolocated);
@@ -1561,6 +1564,7 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             writer.name("type").value("pushFH");
 
             writeBSPushFHComponent(writer, component);
+            writer.endObject();
         } else if (value instanceof BSPushFHGroupComponent) {
             BSPushFHGroupComponent component = (BSPushFHGroupComponent) value;
             writer.beginObject();
@@ -1574,10 +1578,11 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             // BSPushFHGroupComponent
             writeBSTitle(writer, component.titles);
             writeBSFileReference(writer, "fileReference", component.fileReference);
+            writer.endObject();
             writer.name("components");
             writer.beginArray();
             for (BSPushFHComponent c : component.components) {
-                writeBSPushFHComponent(writer, c);
+                writeComponents(writer, c);
             }
             writer.endArray();
             writer.endObject();
@@ -1598,6 +1603,7 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             writeBSCampaign(writer, component.campaign);
             writeBSProducts(writer, component.products);
             writeBSFileReference(writer, "fileReference", component.fileReference);
+            writer.endObject();
             writer.endObject();
         } else if (value instanceof BSTextComponent) {
             BSTextComponent component = (BSTextComponent) value;
@@ -1675,6 +1681,7 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             writer.name("ooyalaID").value(component.ooyalaID);
             writer.name("ooyalaPoster").value(component.ooyalaPoster);
             writeBSFileReference(writer, "fileReference", component.fileReference);
+            writer.name("imgList");
             writer.beginArray();
             for (BSFileReference f : component.imgList) {
                 writer.beginObject();
@@ -1726,7 +1733,7 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             BSLookGridComponent component = (BSLookGridComponent) value;
             writer.beginObject();
             writer.name("name").value(value.name);
-            writer.name("type").value("video");
+            writer.name("type").value("looksGrid");
             writer.name("properties");
             writer.beginObject();
             // BSBaseComponent
@@ -1743,14 +1750,19 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             writer.endObject();
         } else if (value instanceof BSGroupComponent) {
             BSGroupComponent component = (BSGroupComponent) value;
+            writer.beginObject();
+            writer.name("name").value(value.name);
+            writer.name("type").value("group");
+            writer.name("properties");
+            writer.beginObject();
             writeBSLabel(writer, "mainTitle", component.mainTitle);
+            writer.endObject();
             writer.name("components").beginArray();
             for (BSComponent c : component.components) {
-                writer.beginObject();
                 writeComponents(writer, c);
-                writer.endObject();
             }
             writer.endArray();
+            writer.endObject();
         }
 
         if (value instanceof BSFredHopperEntry) {
@@ -1796,24 +1808,22 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             // BSBannerComponent
             writeBSTitle(writer, component.titles);
             writer.name("imageLink").value(component.imageLink);
-            writer.beginObject();
             writer.name("fileReference");
             writer.beginObject();
-            writer.name("image");
-            writeBSFileReference(writer, "fileReference", component.fileReference.fileImageReference);
-            writer.endObject();
+            writeBSFileReference(writer, "image", component.fileReference.fileImageReference);
             writeBSVideoReference(writer, "video", component.fileReference.fileVideoReference);
             writeBSSpecialCrops(writer, component.fileReference.specialCrops);
             writer.endObject();
             writer.endObject();
             writer.endObject();
-        } else {
+        } else if (value.getClass() == BSBaseComponent.class) {
             writer.beginObject();
             writer.name("name").value(value.name);
             writer.name("type").value("");
             writer.name("properties");
             writer.beginObject();
             writeBSBaseComponent(writer, (BSBaseComponent) value);
+            writer.endObject();
             writer.endObject();
         }
     }
@@ -1898,6 +1908,8 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             writer.beginObject();
             writer.name("type").value(crop.type);
             writer.name("url").value(crop.url);
+            writer.name("urlImage").value(crop.urlImage);
+            writer.name("urlVideo").value(crop.urlVideo);
             writer.endObject();
         }
         writer.endArray();
@@ -1909,7 +1921,7 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
         writer.beginArray();
         for (BSLookDetailed l : lookDetaileds) {
             writer.beginObject();
-            writer.name("lookDetailedIndex").value(l.lookDetailedIndex);
+            writer.name("lookDetailledIndex").value(l.lookDetailedIndex);
             writeBSFileReference(writer, "fileReference", l.fileReference);
             writer.endObject();
         }
