@@ -31,7 +31,7 @@ public class BSFileReference {
         String url = this.src;
         String special;
 
-        if (!specialCrops.isEmpty()) {
+        if (specialCrops != null && !specialCrops.isEmpty()) {
             // Try the "fashion-app-portrait" crop first,
             // then "mobile-portrait",
             // and fall back to the main src if neither exists
