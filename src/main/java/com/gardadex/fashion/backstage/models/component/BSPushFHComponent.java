@@ -42,6 +42,21 @@ public class BSPushFHComponent extends BSComponent {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * ignoreCaseHash(products.fredhopperProductHref) + ignoreCaseHash(products.plpHref);
+    }
+
+    private static int ignoreCaseHash(String s) {
+        int h = 0;
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+            }
+        }
+        return h;
+    }
+
     public BSTitle getTitles() {
         return titles;
     }
