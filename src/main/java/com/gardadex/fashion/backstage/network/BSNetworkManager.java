@@ -262,8 +262,7 @@ public class BSNetworkManager
                 .readTimeout(TIMEOUT_READ, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_WRITE, TimeUnit.SECONDS)
         ;
-        clientBuilder.addInterceptor(provideHttpLoggingInterceptor())
-                .addInterceptor(provideOfflineCacheInterceptor(context))
+        clientBuilder.addInterceptor(provideOfflineCacheInterceptor(context))
                 .addNetworkInterceptor(provideCacheInterceptor());
         if (enableFileCache)
         {
