@@ -262,7 +262,7 @@ public abstract class BaseGridFragment<AdapterType extends BaseGridAdapter> exte
 
 	public void setFocusAccessibility() {
 		Context context = getContext();
-		if ( Utils.isAccessibilityEnabled( Objects.requireNonNull( context ) ) ) {
+		if ( context != null && Utils.isAccessibilityEnabled( context ) ) {
 			mHeader.getSubGroup().sendAccessibilityEvent( AccessibilityEvent.TYPE_VIEW_FOCUSED );
 		}
 	}
@@ -499,9 +499,9 @@ public abstract class BaseGridFragment<AdapterType extends BaseGridAdapter> exte
 	private void refreshElementsCount( PCLister lister ) {
 		int pageSize = ConfigurationManager.getConfiguration().getFhViewSize();
 		int total = lister.getTotal();
-		// Example: total 45 and pageSize 20 give 2 + 1 = 3 pages, indexes 0 to 2. Load-more stops
+		// Example: total 45 and pageSize 20 give 3 pages, indexes 0 to 2. Load-more stops
 		// once the requested index reaches nbPages.
-		int nbPages = ( total / pageSize ) + 1;
+		int nbPages = ( total + pageSize - 1 ) / pageSize;
 
 		mAdapter.enableLoadMore( nextPageIndex -> {
 			if( nextPageIndex >= nbPages ) {
