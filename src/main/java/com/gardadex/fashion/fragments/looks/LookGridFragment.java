@@ -119,8 +119,10 @@ public class LookGridFragment extends BasePagerFragment implements TemplateScree
     protected void onFragmentShown() {
         super.onFragmentShown();
         // Posted on the recycler, so it runs on the UI thread 500 ms after the page is shown, not
-        // at once.
-        mRecycler.postDelayed(this::setFocusAccessibility, 500L);
+        // at once; it is skipped if the fragment has lost its context or header by then.
+        mRecycler.postDelayed(() -> {
+            if (getContext() != null && mHeader != null) setFocusAccessibility();
+        }, 500L);
     }
 
     @Override
@@ -149,7 +151,7 @@ public class LookGridFragment extends BasePagerFragment implements TemplateScree
      * Sends a focus event to the header labels (for accessibility)
      */
     public void setFocusAccessibility() {
-        // requireNonNull throws if the fragment has no context when the delayed call runs; with
+        // The delayed call in onFragmentShown skips this without a context or header; with
         // accessibility off nothing is sent.
         if (!Utils.isAccessibilityEnabled(Objects.requireNonNull(getContext()))) return;
         // Focus goes to the header's label group so accessibility services start on the page
