@@ -29,6 +29,8 @@ import com.gardadex.fashion.views.look.LookRtwDetailView;
 
 import org.parceler.Parcels;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Pager page for one look: fetches its detail from the network, then builds a LookRtwDetailView
  * into the container. Forwarding methods do nothing until that view exists.
@@ -53,6 +55,7 @@ public class LookRtwSheetFragment extends BasePagerFragment implements WishlistS
     private int mPosition;
     private boolean mFromMenu;
     private String mMenuEntryLabel;
+    private Disposable mDetailDisposable;
 
     public static LookRtwSheetFragment newInstance(LookGrid lookGrid, int nbPages, int position, boolean fromMenu, String menuEntryLabel) {
         LookRtwSheetFragment fragment = new LookRtwSheetFragment();
@@ -104,6 +107,12 @@ public class LookRtwSheetFragment extends BasePagerFragment implements WishlistS
     protected void onFragmentShown() {
         super.onFragmentShown();
         if (mDetailView != null) mDetailView.onFragmentShown();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mDetailDisposable != null) mDetailDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -161,7 +170,7 @@ public class LookRtwSheetFragment extends BasePagerFragment implements WishlistS
     private void loadPCDetail() {
         //Getting data from network
         String url = ConfigurationManager.getLookRtwUrl(mLookGrid.getCode(), mLookGrid.getSecondId());
-        PCNetworkManager.get().getPageDetail(url)
+        mDetailDisposable = PCNetworkManager.get().getPageDetail(url)
                 //Displaying
                 .subscribe(data -> {
                     // LookLoadedEvent is posted with this page's position after every response,
