@@ -229,7 +229,8 @@ public class LookSheetFragment extends BasePagerFragment implements OpenFullscre
         // Focus is delayed 500 ms so the accessibility event comes after the page is shown.
         mMainTitle.postDelayed(this::setFocusAccessibility, 500);
 
-        // This only starts playback if the player is READY and the video is fully visible.
+        // This only starts playback if the player is READY (or buffering after its first READY)
+        // and the video is fully visible.
         initPlayer();
     }
 
@@ -309,8 +310,9 @@ public class LookSheetFragment extends BasePagerFragment implements OpenFullscre
     // ----- INIT ----- //
 
     public void setFocusAccessibility() {
-        // Does nothing when accessibility is off. It throws if the fragment is detached.
-        if (!Utils.isAccessibilityEnabled(Objects.requireNonNull(this.getContext()))) return;
+        // Does nothing when accessibility is off or the fragment is detached.
+        Context context = this.getContext();
+        if (context == null || !Utils.isAccessibilityEnabled(context)) return;
         mMainTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
@@ -585,8 +587,10 @@ public class LookSheetFragment extends BasePagerFragment implements OpenFullscre
             return;
         }
 
-        // Play and pause are only applied in READY. In any other state the call is ignored.
-        if (mPlayer.getPlaybackState() == Player.STATE_READY) {
+        // Play and pause are only applied in READY, or in BUFFERING after the first READY (a pause
+        // made on hide while buffering). In any other state the call is ignored.
+        if (mPlayer.getPlaybackState() == Player.STATE_READY
+                || (mPlayerReady && mPlayer.getPlaybackState() == Player.STATE_BUFFERING)) {
             mPlayer.setPlayWhenReady(visible);
         }
     }
@@ -596,7 +600,7 @@ public class LookSheetFragment extends BasePagerFragment implements OpenFullscre
             return;
         }
 
-        if (mPlayer.getPlaybackState() == Player.STATE_READY) {
+        if (mPlayer.getPlaybackState() == Player.STATE_READY || mPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
             mPlayer.setPlayWhenReady(false);
         }
     }
@@ -606,7 +610,7 @@ public class LookSheetFragment extends BasePagerFragment implements OpenFullscre
             return;
         }
 
-        if (mPlayer.getPlaybackState() == Player.STATE_READY) {
+        if (mPlayer.getPlaybackState() == Player.STATE_READY || mPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
             mPlayer.setPlayWhenReady(true);
         }
     }
