@@ -178,7 +178,7 @@ public class ProductsListFragment extends BasePagerFragment implements
     private void initContainer() {
         // The header is measured before layout to find its height, with the height capped at the
         // screen height.
-        mHeader.measure(Constant.SCREEN_WIDTH,
+        mHeader.measure(View.MeasureSpec.makeMeasureSpec(Constant.SCREEN_WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(Constant.SCREEN_HEIGHT, View.MeasureSpec.AT_MOST));
         final int headerHeight = mHeader.getMeasuredHeight();
         mPushComponentsContainer.setPushSizeHelper(SizeManager.getPushAccessoriesHelper());
