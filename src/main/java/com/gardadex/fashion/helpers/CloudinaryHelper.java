@@ -213,7 +213,7 @@ public class CloudinaryHelper {
                 .effect("trim:0")
                 .chainWith(new Transformation().crop("pad").height(3840).width(3840))
                 .chainWith(new Transformation().quality("auto").fetchFormat("jpg").flags("lossy").dpr(getDpr()))
-                .chainWith(new Transformation().width(100));
+                .chainWith(new Transformation().width(size));
     }
 
     /**
