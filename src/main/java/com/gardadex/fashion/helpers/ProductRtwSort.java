@@ -116,7 +116,7 @@ public class ProductRtwSort {
         }
 
         // The final order is by computed position across all categories.
-        Collections.sort(productWithPositions, (Pair<Product, Float> o1, Pair<Product, Float> o2) -> (int) (o1.second - o2.second));
+        Collections.sort(productWithPositions, (Pair<Product, Float> o1, Pair<Product, Float> o2) -> Float.compare(o1.second, o2.second));
 
         sortedProducts.clear();
         sortedProductPositions.clear();
