@@ -245,6 +245,14 @@ public abstract class ExpandableAdapter extends BaseRecyclerAdapter<BaseItem> {
 
         int insertGroupChanges = 1; // the header is always inserted
         int headerPositionInList = computeHeaderPositionInList(groupPosition);
+        int firstInsertedRow = headerPositionInList;
+        // A new last group brings the divider that the group above it lacked; the header's row
+        // already counts it.
+        if (groupPosition > 0 && groupPosition == mHeaders.size() - 1 && showDividerMiddle(mShowGroupDividers)) {
+            addGroupDivider(groupPosition, headerPositionInList - 1);
+            insertGroupChanges++;
+            firstInsertedRow--;
+        }
         int currentPositionInList = headerPositionInList + 1;
 
         addItem(headerPositionInList, header);
@@ -273,7 +281,7 @@ public abstract class ExpandableAdapter extends BaseRecyclerAdapter<BaseItem> {
                     currentPositionInList++;
                     insertGroupChanges++;
                     if (showDividerMiddle(mShowChildDividers) && childPosition < children.size()) {
-                        addChildDivider(0, currentPositionInList);
+                        addChildDivider(childPosition, currentPositionInList);
                         currentPositionInList++;
                         insertGroupChanges++;
                     }
@@ -281,7 +289,7 @@ public abstract class ExpandableAdapter extends BaseRecyclerAdapter<BaseItem> {
             }
         }
         if (expand && showDividerEnd(mShowChildDividers)) {
-            addChildDivider(1, currentPositionInList);
+            addChildDivider(children.size(), currentPositionInList);
             currentPositionInList++;
             insertGroupChanges++;
         }
@@ -291,7 +299,7 @@ public abstract class ExpandableAdapter extends BaseRecyclerAdapter<BaseItem> {
             insertGroupChanges++;
         }
 
-        notifyItemRangeInserted(headerPositionInList, insertGroupChanges);
+        notifyItemRangeInserted(firstInsertedRow, insertGroupChanges);
     }
 
     public void removeGroup(@NonNull final BaseItem toRemove) {
@@ -323,10 +331,12 @@ public abstract class ExpandableAdapter extends BaseRecyclerAdapter<BaseItem> {
         }
 
         int position = computeHeaderPositionInList(groupPosition);
-        // The group divider just above the header goes with the group, so two dividers never end
-        // up adjacent.
-        if (position > 0 && getItem(position - 1) instanceof GroupDividerItem) {
+        // The group divider just above the header goes with the group (the one below it for the
+        // first group), so two dividers never end up adjacent.
+        if (groupPosition > 0 && getItem(position - 1) instanceof GroupDividerItem) {
             position--;
+            groupChanges++;
+        } else if (groupPosition == 0 && mHeaders.size() > 1 && showDividerMiddle(mShowGroupDividers)) {
             groupChanges++;
         }
         // Rows are removed while the model still holds the group, because the counts above read
@@ -375,12 +385,17 @@ public abstract class ExpandableAdapter extends BaseRecyclerAdapter<BaseItem> {
         }
 
         // The row depends only on earlier groups and childPosition, so reading it after the model
-        // insert is fine. With MIDDLE dividers, a divider is inserted right after the new child.
+        // insert is fine. With MIDDLE dividers, a divider is inserted right after the new child,
+        // or right before it when it is the last child.
         int position = computeChildPositionInList(groupPosition, childPosition);
+        boolean isLast = childPosition == children.size() - 1;
+        if (isLast && childPosition > 0 && showDividerMiddle(mShowChildDividers)) {
+            position--;
+        }
         addItem(position, newChild);
         int currentGroupChanges = 1;
-        if (showDividerMiddle(mShowChildDividers)) {
-            addChildDivider(childPosition, position + 1);
+        if (showDividerMiddle(mShowChildDividers) && children.size() > 1) {
+            addChildDivider(childPosition, isLast ? position : position + 1);
             currentGroupChanges++;
         }
 
@@ -409,10 +424,12 @@ public abstract class ExpandableAdapter extends BaseRecyclerAdapter<BaseItem> {
             return;
         }
 
-        // also remove the divider right before the child
+        // also remove the divider right before the child, or right after it for the first child
         int groupChanges = 1;
-        if (getItem(position - 1) instanceof ChildDividerItem) {
+        if (childPosition > 0 && getItem(position - 1) instanceof ChildDividerItem) {
             position--;
+            groupChanges++;
+        } else if (childPosition == 0 && !children.isEmpty() && showDividerMiddle(mShowChildDividers)) {
             groupChanges++;
         }
 
@@ -648,7 +665,7 @@ public abstract class ExpandableAdapter extends BaseRecyclerAdapter<BaseItem> {
                     if (showDividerBeginning(mShowChildDividers)) {
                         position++;
                     }
-                    if (showDividerMiddle(mShowChildDividers)) {
+                    if (showDividerMiddle(mShowChildDividers) && childrenCount > 0) {
                         position += childrenCount - 1;
                     }
                     if (showDividerEnd(mShowChildDividers)) {
