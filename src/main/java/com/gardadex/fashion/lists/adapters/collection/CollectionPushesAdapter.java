@@ -460,7 +460,7 @@ public class CollectionPushesAdapter extends BaseRecyclerAdapter<BaseItem> {
          */
         public void onRecyclerScroll() {
             itemView.getLocationOnScreen(position);
-            int yCenterView = position[1] - itemView.getHeight() / 2 ;
+            int yCenterView = position[1] + itemView.getHeight() / 2 ;
             float progress;
             if (yCenterView < START_PARALLAX) {
                 progress = 0;
