@@ -285,11 +285,11 @@ public abstract class BaseGridAdapter<ElementType> extends WishlistableAdapter<B
     }
 
     public boolean isPlayerRunning() {
-        return mPlayer.getPlayWhenReady();
+        return mPlayer != null && mPlayer.getPlayWhenReady();
     }
 
     /**
-     * Pauses only a player that is ready and set to play; while idle or buffering the call does
+     * Pauses only a player that is ready or buffering and set to play; while idle the call does
      * nothing.
      */
     public void playerPause() {
@@ -300,13 +300,13 @@ public abstract class BaseGridAdapter<ElementType> extends WishlistableAdapter<B
             return;
         }
         int state = mPlayer.getPlaybackState();
-        if (state == Player.STATE_READY) {
+        if (state == Player.STATE_READY || state == Player.STATE_BUFFERING) {
             mPlayer.setPlayWhenReady(false);
         }
     }
 
     /**
-     * Resumes only from the ready state; calls made while idle or buffering are ignored.
+     * Resumes only from the ready or buffering state; calls made while idle are ignored.
      */
     public void playerResume() {
         if (mPlayer == null) {
@@ -316,7 +316,7 @@ public abstract class BaseGridAdapter<ElementType> extends WishlistableAdapter<B
             return;
         }
         int state = mPlayer.getPlaybackState();
-        if (state == Player.STATE_READY) {
+        if (state == Player.STATE_READY || state == Player.STATE_BUFFERING) {
             mPlayer.setPlayWhenReady(true);
         }
     }
@@ -351,8 +351,9 @@ public abstract class BaseGridAdapter<ElementType> extends WishlistableAdapter<B
             String imageUrl = ImageManager.generateCloudinaryUrl(imageTag, CloudinaryHelper.getPlpBannerTransformation(), false);
             ImageManager.get().loadImage(mImage, imageUrl);
             // Player
-            if (mPlayer == null) {
-                mVideoUrl = VideoManager.generateCloudinaryUrl(mItem.getVideoTag(), mVideoTransformation);
+            String videoUrl = VideoManager.generateCloudinaryUrl(mItem.getVideoTag(), mVideoTransformation);
+            if (mPlayer == null || mPlayerView.getPlayer() != mPlayer || !Objects.equals(videoUrl, mVideoUrl)) {
+                mVideoUrl = videoUrl;
                 initializePlayer();
             }
         }
@@ -363,13 +364,15 @@ public abstract class BaseGridAdapter<ElementType> extends WishlistableAdapter<B
             }
             mPlayerView.requestFocus();
             Context context = Objects.requireNonNull(getContext());
-            // Player and data source factory are built together, so a released player gets both
-            // recreated.
+            // A released player gets recreated; each player view attaching to it adds its own
+            // listener.
             if (mPlayer == null) {
                 mTrackSelector = new DefaultTrackSelector();
                 mPlayer = ExoPlayerFactory.newSimpleInstance(getContext(), mTrackSelector);
                 // Loops the video indefinitely.
                 mPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+            }
+            if (mPlayerView.getPlayer() != mPlayer) {
                 mPlayer.addListener(new Player.EventListener() {
                     @Override
                     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
@@ -429,6 +432,8 @@ public abstract class BaseGridAdapter<ElementType> extends WishlistableAdapter<B
                     public void onSeekProcessed() {
                     }
                 });
+            }
+            if (mDataSourceFactory == null) {
                 DataSource.Factory httpDataSourceFactory = new DefaultHttpDataSourceFactory(
                         Util.getUserAgent(context, getContext().getString(R.string.app_name)),
                         null,
@@ -441,7 +446,7 @@ public abstract class BaseGridAdapter<ElementType> extends WishlistableAdapter<B
             // Each call prepares a new source on the shared player.
             MediaSource mediaSource = new ExtractorMediaSource.Factory(mDataSourceFactory).createMediaSource(Uri.parse(mVideoUrl));
             mPlayer.prepare(mediaSource);
-            // Prepared paused; playback starts only through playerResume once the player is ready.
+            // Prepared paused; playback starts only through playerResume.
             mPlayer.setPlayWhenReady(false);
             mPlayerView.setPlayer(mPlayer);
         }
