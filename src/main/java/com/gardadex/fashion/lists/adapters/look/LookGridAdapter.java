@@ -44,6 +44,8 @@ public class LookGridAdapter extends BaseRecyclerAdapter<LookComponentItem> {
     }
 
     public class LookComponentHolder extends WishlistablePresenterHolder<LookComponentItem, LookPresenter> {
+        private int mClickedPosition = RecyclerView.NO_POSITION;
+
         private LookComponentHolder(ViewGroup parent) {
             super(parent, R.layout.item_look_grid);
 
@@ -63,6 +65,8 @@ public class LookGridAdapter extends BaseRecyclerAdapter<LookComponentItem> {
          * opens the sheet only after all are done.
          */
         private void loadDetail() {
+            mClickedPosition = getAdapterPosition();
+
             List<String> lookSheetArray = new ArrayList<>();
 
             for (Look look : mPage.getLooks()) {
@@ -119,8 +123,8 @@ public class LookGridAdapter extends BaseRecyclerAdapter<LookComponentItem> {
         }
 
         private void startSheet() {
-            // The position is read when the download finishes, not at the click.
-            LookSheetActivity.start(getContext(), mPage, getAdapterPosition(), ViewHelper.getPivotFromAdapter(itemView));
+            // The position is read at the click, not when the download finishes.
+            LookSheetActivity.start(getContext(), mPage, mClickedPosition, ViewHelper.getPivotFromAdapter(itemView));
         }
     }
 }
