@@ -130,5 +130,6 @@ public class LookGridRtwAdapter extends BaseGridAdapter<Look> {
         super.clearItems();
 
         mLooksGrid.clear();
+        mCurrentCollectionCode = "";
     }
 }
