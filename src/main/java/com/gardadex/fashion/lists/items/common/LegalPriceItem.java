@@ -16,7 +16,7 @@ public class LegalPriceItem extends BaseItem {
         return mShow;
     }
     public void toggleShow(){
-        mShow = true;
+        mShow = !mShow;
     }
 
     @Override
