@@ -254,12 +254,13 @@ public class ImageManager {
                             .submit();
 
                     // This blocks the io thread until the download ends. A failure throws here and
-                    // is emitted as onError. The target is cleared only after the file is
+                    // is emitted as onError. The target is cleared whether or not the file is
                     // obtained.
-                    File file = futureTarget.get();
-                    GlideApp.with(App.get()).clear(futureTarget);
-
-                    return file;
+                    try {
+                        return futureTarget.get();
+                    } finally {
+                        GlideApp.with(App.get()).clear(futureTarget);
+                    }
                 })
                 .subscribeOn(Schedulers.io());
     }
