@@ -152,7 +152,10 @@ public class PushManager {
                             // This cast requires the variant at materialIndex to be a
                             // PCItemVariant. getFirstMaterial falls back to index 0 without
                             // checking its type.
-                            int colorIndex = getFirstColor((PCItemVariant) styleElement.getVariants().get(materialIndex));
+                            List<PCVariant> variants = styleElement.getVariants();
+                            if (variants.isEmpty() || !(variants.get(materialIndex) instanceof PCItemVariant))
+                                return;
+                            int colorIndex = getFirstColor((PCItemVariant) variants.get(materialIndex));
                             ProductDetail productMapper = ProductDetailMapper.from(pcDetail);
                             Product product = productMapper.getProduct(materialIndex, colorIndex);
                             VtoManager.get().startVtoOneProduct(App.getActivity(), product);
