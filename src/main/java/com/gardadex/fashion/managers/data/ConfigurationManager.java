@@ -80,7 +80,7 @@ public class ConfigurationManager {
     private static SimpleDateFormat getDateFormat() {
         // Builds a new formatter on each call, so no instance is shared. The output is eight
         // digits: year, month, day.
-        return new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        return new SimpleDateFormat("yyyyMMdd", Locale.US);
     }
 
     private static final String FH_VIEW_SIZE = "&fh_view_size=";
