@@ -106,8 +106,9 @@ public class HomepageManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the download never starts and the listener is never called.
+                        // On error the download never starts and the listener hears of the failure.
                         e.printStackTrace();
+                        listener.onDownloadError();
                     }
 
                     @Override
@@ -145,7 +146,7 @@ public class HomepageManager {
     }
 
     /**
-     * Exactly one of these is called per preload, and only if URL building succeeded.
+     * Exactly one of these is called per preload.
      */
     public interface DownloadImagesListener
     {
