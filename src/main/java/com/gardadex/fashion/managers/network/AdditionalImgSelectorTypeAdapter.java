@@ -50,6 +50,10 @@ public class AdditionalImgSelectorTypeAdapter extends TypeAdapter<News.Additionn
      */
     @Override
     public void write(JsonWriter out, News.AdditionnalImgSelector value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
         out.beginArray();
 
         for (String key : value.mImgSelectors.keySet()) {
