@@ -259,7 +259,10 @@ public class AppNetworkManager {
         // The offline interceptor must stay an application interceptor and the cache one a network
         // interceptor. If they were swapped, max-stale would be set after the cache decision, and
         // the max-age rewrite would not be stored with the response.
-        httpClientBuilder.addInterceptor(provideHttpLoggingInterceptor()).addInterceptor(provideOfflineCacheInterceptor(context)).addNetworkInterceptor(provideCacheInterceptor());
+        if (enableLog) {
+            httpClientBuilder.addInterceptor(provideHttpLoggingInterceptor());
+        }
+        httpClientBuilder.addInterceptor(provideOfflineCacheInterceptor(context)).addNetworkInterceptor(provideCacheInterceptor());
 
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB) of disk cache in a folder of its own in the app
         // cache directory, opened once and shared by both clients.
