@@ -18,7 +18,7 @@ public class NewsTypeAdapter extends TypeAdapter<NewsV4.FileReference> {
     @Override
     public void write(JsonWriter out, NewsV4.FileReference value) throws IOException {
         out.beginObject();
-        out.name("fileReference").value(value.src);
+        out.name("src").value(value.src);
         out.endObject();
     }
 
