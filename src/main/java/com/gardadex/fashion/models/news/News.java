@@ -88,7 +88,7 @@ public class News extends BaseNews {
             // matches, and mBestRendition keeps its previous value, which is null on a fresh
             // Config.
             for (String r : renditions) {
-                if (r.contains(String.valueOf(toritonWidth))) {
+                if (Integer.valueOf(r.split("x")[0]) == toritonWidth) {
                     mBestRendition = r;
                     break;
                 }
