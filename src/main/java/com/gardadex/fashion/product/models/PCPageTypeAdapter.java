@@ -1352,6 +1352,13 @@ public class PCPageTypeAdapter extends TypeAdapter<PCPage> {
         writer.name("type").value(element.type);
         writer.name("detail").value(element.detail);
 
+        writer.name("images");
+        writer.beginArray();
+        for (PCImage image : element.images) {
+            writePCImage(writer, image);
+        }
+        writer.endArray();
+
         if (element instanceof PCItemElement) {
             PCItemElement item = (PCItemElement) element;
 
@@ -1749,6 +1756,11 @@ public class PCPageTypeAdapter extends TypeAdapter<PCPage> {
 
     private void writePCFreeStat(JsonWriter writer, PCFreeStat freeStat) throws IOException {
         writer.beginObject();
+        writer.name("code").value(freeStat.code);
+        writer.name("label").value(freeStat.label);
+        writer.name("labelEn").value(freeStat.labelEn);
+        writer.name("referentialCode").value(freeStat.referentialCode);
+        writer.name("businessCode").value(freeStat.businessCode);
         writer.name("protectionFilterCategory").value(freeStat.protectionFilterCategory);
         writer.name("uvProtected").value(freeStat.uvProtected);
         writer.endObject();
@@ -1756,6 +1768,11 @@ public class PCPageTypeAdapter extends TypeAdapter<PCPage> {
 
     private void writePCParticularity(JsonWriter writer, PCParticularity particularity) throws IOException {
         writer.beginObject();
+        writer.name("code").value(particularity.code);
+        writer.name("label").value(particularity.label);
+        writer.name("labelEn").value(particularity.labelEn);
+        writer.name("referentialCode").value(particularity.referentialCode);
+        writer.name("businessCode").value(particularity.businessCode);
         writer.name("prescriptionFriendly").value(particularity.prescriptionFriendly);
         writer.endObject();
     }
@@ -1768,7 +1785,7 @@ public class PCPageTypeAdapter extends TypeAdapter<PCPage> {
         writer.name("labelEn").value(dimensions.labelEn);
         writer.name("referentialCode").value(dimensions.referentialCode);
         writer.name("businessCode").value(dimensions.businessCode);
-        writer.name("unit").value(dimensions.unit == DimensionUnitEnum.UNIT_CM ? "cm" : "in");
+        writer.name("unit").value(dimensions.unit == DimensionUnitEnum.UNIT_CM ? "cm" : dimensions.unit == DimensionUnitEnum.UNIT_MM ? "mm" : "in");
         writer.name("height").value(dimensions.height);
         writer.name("width").value(dimensions.width);
         writer.name("length").value(dimensions.length);
