@@ -195,8 +195,9 @@ public class PCNetworkManager
 			// The disk cache in its own folder of the app cache directory holds 10 * 1024 * 1024 = 10,485,760 bytes.
 			// The interceptors below only act when this cache exists.
 			okHttpClient.cache(new Cache(new File(context.getCacheDir(), "pc"), 10 * 1024 * 1024));
+			if (isDebug)
+				okHttpClient.addInterceptor(provideHttpLoggingInterceptor());
 			okHttpClient
-					.addInterceptor(provideHttpLoggingInterceptor())
 					.addInterceptor(provideOfflineCacheInterceptor(context))
 					.addNetworkInterceptor(provideCacheInterceptor());
 		}
