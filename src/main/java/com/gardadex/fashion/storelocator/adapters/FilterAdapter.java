@@ -185,6 +185,7 @@ public class FilterAdapter extends ExpandableAdapter<FilterItem, FilterItem>
 				mHeaderCheck.setChecked(isChecked);
 				// A user tap always restores the normal drawable, replacing the partial picto.
 				mHeaderCheck.setButtonDrawable(R.drawable.sl_checkbox_custom);
+				((FilterItem) ((HeaderItem) mItem).getHeader()).checked = getCheckedState(isChecked);
 				// Apply the header state to every child item of this header
 				List<FilterItem> filterItems = FilterAdapter.this.getChildren(((HeaderItem) mItem).getPosition());
                 if (filterItems == null)
