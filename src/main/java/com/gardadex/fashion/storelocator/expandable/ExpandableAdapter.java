@@ -319,8 +319,18 @@ public abstract class ExpandableAdapter<HeaderType, ChildType> extends RecyclerV
             List<ChildType> children = this.getChildren(groupPosition);
             if (children != null) {
                 // The refreshed range starts right after the group header and covers
-                // children.size() positions.
-                notifyItemRangeChanged(computeGroupHeaderPosition(groupPosition) + 1, children.size());
+                // the children and their dividers.
+                int rangeCount = children.size();
+                if (showDividerBeginning(mShowChildDividers)) {
+                    rangeCount += 1;
+                }
+                if (showDividerMiddle(mShowChildDividers) && !children.isEmpty()) {
+                    rangeCount += children.size() - 1;
+                }
+                if (showDividerEnd(mShowChildDividers)) {
+                    rangeCount += 1;
+                }
+                notifyItemRangeChanged(computeGroupHeaderPosition(groupPosition) + 1, rangeCount);
             }
         }
     }
@@ -398,7 +408,7 @@ public abstract class ExpandableAdapter<HeaderType, ChildType> extends RecyclerV
             // add header item
             mItems.add(new HeaderItem(groupPosition, group.first));
 
-            if (mExpandedGroups.get(groupPosition)) {
+            if (mExpandedGroups.get(groupPosition) && group.second != null) {
                 List<ChildType> list = group.second;
 
                 int childPosition = 0;
@@ -522,13 +532,13 @@ public abstract class ExpandableAdapter<HeaderType, ChildType> extends RecyclerV
         int groupHeaderPosition = showDividerBeginning(mShowGroupDividers) ? 1 : 0;
         for (int i = 0; i < groupPosition; ++i) {
             // take children count into account, not header
-            if (mExpandedGroups.get(i)) {
+            if (mExpandedGroups.get(i) && mGroups.get(i).second != null) {
                 int childSize = mGroups.get(i).second.size();
                 groupHeaderPosition += childSize;
                 if (showDividerBeginning(mShowChildDividers)) {
                     groupHeaderPosition += 1;
                 }
-                if (showDividerMiddle(mShowChildDividers)) {
+                if (showDividerMiddle(mShowChildDividers) && childSize > 0) {
                     groupHeaderPosition += childSize - 1;
                 }
                 if (showDividerEnd(mShowChildDividers)) {
