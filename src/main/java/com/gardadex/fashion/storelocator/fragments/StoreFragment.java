@@ -256,7 +256,9 @@ public class StoreFragment extends Fragment implements OnMapReadyCallback, Googl
                 CameraPosition cameraPosition = mMap.getCameraPosition();
                 latLng = cameraPosition.target;
             }
-            getStores(latLng.latitude, latLng.longitude);
+            if (latLng != null) {
+                getStores(latLng.latitude, latLng.longitude);
+            }
             if (mStoreListener != null) {
                 mStoreListener.onFilterValidate(FilterManager.get().mFilterIndex);
             }
@@ -292,6 +294,9 @@ public class StoreFragment extends Fragment implements OnMapReadyCallback, Googl
     public void onResume() {
         mMapView.onResume();
         super.onResume();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            onConnected(null);
+        }
     }
 
     @Override
@@ -922,8 +927,9 @@ public class StoreFragment extends Fragment implements OnMapReadyCallback, Googl
         }
         mSelectedMarker.setZIndex(0);
         Store store = (Store) mSelectedMarker.getTag();
-        if (store != null) {
-            setMarkerIcon(getMarkerByStore(store), getRightIcon(store), store.index);
+        Marker marker = store != null ? getMarkerByStore(store) : null;
+        if (marker != null) {
+            setMarkerIcon(marker, getRightIcon(store), store.index);
         }
         mSelectedMarker = null;
     }
@@ -952,7 +958,7 @@ public class StoreFragment extends Fragment implements OnMapReadyCallback, Googl
         Uri navigationIntentUri = Uri.parse("geo:"
                 + currentStore.getLatitude()
                 + "," + currentStore.getLongitude()
-                + "?q=" + currentStore.getStoreAdress());
+                + "?q=" + Uri.encode(currentStore.getStoreAdress()));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
         // Nothing happens when no activity in that package handles the intent.
