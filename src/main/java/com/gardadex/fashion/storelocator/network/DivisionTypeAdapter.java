@@ -88,6 +88,9 @@ public class DivisionTypeAdapter extends TypeAdapter<Division> {
         jsonWriter.name("id").value(division.id);
         jsonWriter.name("name").value(division.name);
 
+        jsonWriter.name("productLines");
+        jsonWriter.beginObject();
+
         for (Product product : division.productLines) {
 
             jsonWriter.name(product.id);
@@ -96,6 +99,8 @@ public class DivisionTypeAdapter extends TypeAdapter<Division> {
             jsonWriter.name("name").value(product.name);
             jsonWriter.endObject();
         }
+
+        jsonWriter.endObject();
 
         jsonWriter.endObject();
     }
