@@ -143,8 +143,9 @@ public class SLNetworkManager {
         setLocal(context);
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        // The first application interceptor adds the Basic credentials, so every request carries
-        // them.
+        // Logging is added first, so it sees each request before the next application interceptor
+        // adds the Basic credentials, which every request then carries.
+        httpClientBuilder.addInterceptor(provideHttpLoggingInterceptor());
         Interceptor keysHeadersInterceptor = provideHeaderKeys(Credentials.basic(username, password));
         httpClientBuilder.addInterceptor(keysHeadersInterceptor);
 
@@ -163,8 +164,7 @@ public class SLNetworkManager {
         // Application interceptors run in the order added, so logging shows each request before
         // the offline rewrite. The cache interceptor is a network interceptor, so it rewrites
         // headers before the response is stored.
-        httpClientBuilder.addInterceptor(provideHttpLoggingInterceptor())
-                .addInterceptor(provideOfflineCacheInterceptor(context))
+        httpClientBuilder.addInterceptor(provideOfflineCacheInterceptor(context))
                 .addNetworkInterceptor(provideCacheInterceptor());
 
         Gson gson = new GsonBuilder()
