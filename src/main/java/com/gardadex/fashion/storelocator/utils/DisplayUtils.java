@@ -78,7 +78,7 @@ public class DisplayUtils {
         params.setMargins(0, 0, 0, 0 - Utils.getNavBarHeight(activity));
         snackbarView.setLayoutParams(params);
 
-        showSnackbar(activity, snackbar);
+        snackbar.show();
     }
 
     private static void showSnackbar(Activity activity, Snackbar snackbar) {
