@@ -146,7 +146,7 @@ public class PermissionManager {
         if (!declined.isEmpty() && mAskAgain && mAskAgainCallback != null) {
             mAskAgainCallback.showRequestPermission(ask -> {
                 if (ask) {
-                    request(declined);
+                    request(mPermissions);
                 } else if (mCallback != null) {
                     mCallback.result(false);
                 }
