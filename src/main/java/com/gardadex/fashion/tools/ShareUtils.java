@@ -142,7 +142,7 @@ public class ShareUtils {
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
-            intent.setType("image/*");
+            intent.setType(uri != null ? "image/*" : "text/plain");
 
             // Lets the receiving app read the content URI built for N and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -228,7 +228,7 @@ public class ShareUtils {
         // The bitmap is written to MediaStore under a random name, which is why sharing first asks
         // for WRITE_EXTERNAL_STORAGE.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage, UUID.randomUUID().toString()+".png", "drawing");
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     @SuppressLint("CheckResult")
