@@ -46,6 +46,7 @@ public class NewsPlayerAudio extends LinearLayout
 	private boolean mPlayerPrepared = false;
 	private boolean isPlayedFirst = true;
 	private boolean mPendingPlay = false;
+	private boolean mPausedByHost = false;
 
 	private BaseData mData;
 	private BaseSong mCurrentTrack;
@@ -144,6 +145,8 @@ public class NewsPlayerAudio extends LinearLayout
 		mSeek.getThumb().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
 		mSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 		{
+			private boolean mWasPlaying = false;
+
 			@Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				if (fromUser)
@@ -158,13 +161,17 @@ public class NewsPlayerAudio extends LinearLayout
 
 			@Override public void onStartTrackingTouch(SeekBar seekBar)
 			{
-				// Playback pauses while the thumb is dragged and restarts on release.
-				mAudioPlayer.pause();
+				// A playing track pauses while the thumb is dragged and restarts on release.
+				mWasPlaying = mAudioPlayer.isPlaying();
+				if (mWasPlaying)
+					mAudioPlayer.pause();
 			}
 
 			@Override public void onStopTrackingTouch(SeekBar seekBar)
 			{
-				mAudioPlayer.start();
+				if (mWasPlaying)
+					mAudioPlayer.start();
+				mWasPlaying = false;
 			}
 		});
 	}
@@ -186,7 +193,7 @@ public class NewsPlayerAudio extends LinearLayout
 			{
 				mAudioPlayer.setDataSource(getContext(), Uri.parse(mCurrentTrack.getUrl()));
 				mPlayerPrepared = false;
-				mAudioPlayer.prepare();
+				mAudioPlayer.prepareAsync();
 			}
 			catch (IOException e)
 			{
@@ -223,6 +230,7 @@ public class NewsPlayerAudio extends LinearLayout
 			mAudioPlayer.release();
 			mAudioPlayer = null;
 		}
+		mPausedByHost = false;
 
 		// Stop SeekBar Task
 		if (mSeekTask != null)
@@ -236,13 +244,19 @@ public class NewsPlayerAudio extends LinearLayout
 	public void onPause()
 	{
 		if (mAudioPlayer != null && mAudioPlayer.isPlaying())
+		{
 			mAudioPlayer.pause();
+			mPausedByHost = true;
+		}
 	}
 
 	public void onResume()
 	{
-		if (mAudioPlayer != null && mAudioPlayer.isPlaying())
+		if (mAudioPlayer != null && mPausedByHost)
+		{
+			mPausedByHost = false;
 			mAudioPlayer.start();
+		}
 	}
 
 	public void setAudioListener(AudioListener listener)
@@ -395,11 +409,14 @@ public class NewsPlayerAudio extends LinearLayout
 				// The flag is cleared before prepare, so a play() arriving meanwhile is deferred
 				// instead of starting an unprepared player.
 				mPlayerPrepared = false;
-				mAudioPlayer.prepare();
+				mAudioPlayer.prepareAsync();
 			}
 			catch (IllegalStateException | IOException | SecurityException | IllegalArgumentException | NullPointerException e)
 			{
 				e.printStackTrace();
+				mPendingPlay = false;
+				pause();
+				return;
 			}
 		}
 
