@@ -109,6 +109,7 @@ public class SearchEditTextView extends RelativeLayout
 		// The clear button starts fully transparent and is later faded in and out over 500 ms,
 		// never toggled by visibility.
 		mClearView.setAlpha(0);
+		mClearView.setEnabled(false);
 
 		// EditText
 		mEditText = (FontAutoCompleteTextView) view.findViewById(R.id.searchedit_search);
@@ -154,11 +155,13 @@ public class SearchEditTextView extends RelativeLayout
 
 	private void showCleanView()
 	{
+		mClearView.setEnabled(true);
 		mClearView.animate().alpha(1.0f).setDuration(500).start();
 	}
 
 	private void hideCleanView()
 	{
+		mClearView.setEnabled(false);
 		mClearView.animate().alpha(0.0f).setDuration(500).start();
 	}
 
