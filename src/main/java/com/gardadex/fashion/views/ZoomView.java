@@ -169,6 +169,7 @@ public class ZoomView {
         mProductPosition = productPosition;
         mImages = images;
         if(mImages != null){
+            mThumbnails.removeAllViews();
             if(mImages.size() > 1) {
                 mThumbnails.setVisibility(View.VISIBLE);
                 int pos = 0;
@@ -355,6 +356,9 @@ public class ZoomView {
                 // Resets the size for the next show before the overlay is detached from the decor
                 // view.
                 setParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                mTouchZoomView.setTranslationX(0f);
+                mTouchZoomView.setTranslationY(0f);
+                mCloseView.setVisibility(View.VISIBLE);
                 mDecorView.removeView(mZoomView);
             }
 
