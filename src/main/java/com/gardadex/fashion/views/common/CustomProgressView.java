@@ -72,10 +72,14 @@ public class CustomProgressView extends FrameLayout {
         // Cancelling first lets show and hide follow each other quickly without two fades
         // fighting; the new fade starts from the current alpha.
         mRootView.animate().cancel();
-        mRootView.setAlpha(mRootView.getAlpha());
-        mRootView.animate().alpha(1f)
-                .setDuration(500)
-                .start();
+        if (animated) {
+            mRootView.setAlpha(mRootView.getAlpha());
+            mRootView.animate().alpha(1f)
+                    .setDuration(500)
+                    .start();
+        } else {
+            mRootView.setAlpha(1f);
+        }
 
         setOnClickListener(mClickListener);
         setVisibility(VISIBLE);
@@ -83,13 +87,19 @@ public class CustomProgressView extends FrameLayout {
 
     public void hide(boolean animated) {
         mRootView.animate().cancel();
-        mRootView.setAlpha(mRootView.getAlpha());
-        mRootView.animate().alpha(0)
-                .setDuration(500)
-                .start();
-
         // Removes the listener that show installed.
         setOnClickListener(null);
-        setVisibility(GONE);
+        // The fading overlay lets taps through; show makes it clickable again.
+        setClickable(false);
+        if (animated) {
+            mRootView.setAlpha(mRootView.getAlpha());
+            mRootView.animate().alpha(0)
+                    .setDuration(500)
+                    .withEndAction(() -> setVisibility(GONE))
+                    .start();
+        } else {
+            mRootView.setAlpha(0);
+            setVisibility(GONE);
+        }
     }
 }
