@@ -104,11 +104,26 @@ public class PushComponentsContainer extends LinearLayout implements PushCompone
         });
         mReleaseAnimator.addListener(new SimpleAnimatorListener()
         {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationStart(Animator animation)
+            {
+                mCanceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation)
+            {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation)
             {
                 // Null for a plain release snap; set for a click that first scrolls to its push.
-                if(mReleaseAnimatorListener != null)
+                // A cancelled animation reports nothing.
+                if(!mCanceled && mReleaseAnimatorListener != null)
                 {
                     mReleaseAnimatorListener.onReleaseFinished();
                 }
