@@ -534,7 +534,7 @@ public class LookRtwDetailView extends FrameLayout
         if (c instanceof Activity)
         {
             // Retrieve look info
-            String code = mLook.getCode().toLowerCase(Locale.getDefault());
+            String code = mLook.getCode().toLowerCase(Locale.ROOT);
 
             String collection = "";
             String lookNumber = "";
@@ -553,7 +553,7 @@ public class LookRtwDetailView extends FrameLayout
             // Build share url
             String currentLocale = BSNetworkManager.get().getLocale();
             String fashionLabel = DictionaryManager.getLabel("fashion-alias");
-            String url = "https://www.maison.example/" + currentLocale + "/" + fashionLabel.toLowerCase(Locale.getDefault()) + "/p/rtw/" + collection + "/look-" + lookNumber + ".html";
+            String url = "https://www.maison.example/" + currentLocale + "/" + fashionLabel.toLowerCase(Locale.ROOT) + "/p/rtw/" + collection + "/look-" + lookNumber + ".html";
 
             ShareUtils.shareLook((Activity) c,
                     mLook.getCollection().getName(),
@@ -634,7 +634,7 @@ public class LookRtwDetailView extends FrameLayout
         mMainImage.setPivotX(Constant.SCREEN_WIDTH >> 1);
         mMainImage.setPivotY(0);
 
-        mMainImage.animate()
+        mMainImage.animate().setDuration(ANIMATION_DURATION_MODE)
                 .scaleY(1)
                 .scaleX(1)
                 .translationY(0)
