@@ -729,7 +729,7 @@ public class ProductDetailView extends FrameLayout {
             addButton(view -> {
                 PushManager.get().handle("chanelpublicapp://navigation/contact");
                 StatsManager.sendEvent("pdp acc", "speak to an advisor");
-            }, "product-speak-advisor", DictionaryManager.getLabel("product-find-boutique"));
+            }, "product-speak-advisor", DictionaryManager.getLabel("product-speak-advisor"));
         }
 
         // Find your nearest chanel: Only for optical
