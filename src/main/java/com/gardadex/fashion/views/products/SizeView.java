@@ -79,9 +79,10 @@ public class SizeView extends AppCompatTextView {
         mClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
+                final DimensionUnit shownUnit = mUnits[mCurrentUnit];
                 displayNextUnit();
                 if (mOnUnitChangedListener != null) {
-                    mOnUnitChangedListener.onUnitChanged(mUnits[mCurrentUnit]);
+                    mOnUnitChangedListener.onUnitChanged(shownUnit);
                 }
             }
         };
