@@ -233,6 +233,11 @@ public class VtoFragment extends Fragment implements SurfaceHolder.Callback{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         // Releases what the library acquired after initialize in onAttach.
         UlsGlassesTryOn.releaseAll();
     }
