@@ -19,6 +19,8 @@ public class PushComponentsGesture extends GestureDetector.SimpleOnGestureListen
     private PushComponentsGestureListener mListener;
     private Rect mBounds;
     private boolean mHasScrolled;
+    // Vertical movement not yet reported because it is less than one whole pixel.
+    private float mScrollRemainder;
 
     public PushComponentsGesture(Context context, PushComponentsGestureListener listener) {
         mGestureDetector = new GestureDetector(context, this);
@@ -48,6 +50,7 @@ public class PushComponentsGesture extends GestureDetector.SimpleOnGestureListen
 
     @Override public boolean onDown(MotionEvent event) {
         mHasScrolled = false;
+        mScrollRemainder = 0f;
         if (mBounds != null) {
             // A down in the border strip returns false, so the touch is not claimed. With no
             // bounds set, every down is accepted.
@@ -63,11 +66,14 @@ public class PushComponentsGesture extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        // The first scroll must be mostly vertical. Once started, later moves report distanceY
-        // whatever their direction.
+        // The first scroll must be mostly vertical. Once started, later moves report distanceY in
+        // whole pixels, carrying the fraction, whatever their direction.
         if (mHasScrolled || Math.abs(distanceY) > Math.abs(distanceX)) {
             mHasScrolled = true;
-            mListener.onTouchScroll((int) distanceY);
+            mScrollRemainder += distanceY;
+            int whole = (int) mScrollRemainder;
+            mScrollRemainder -= whole;
+            mListener.onTouchScroll(whole);
         }
         return true;
     }
