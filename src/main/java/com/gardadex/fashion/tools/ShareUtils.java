@@ -270,9 +270,9 @@ public class ShareUtils {
         StringBuilder stringBuilder = new StringBuilder("https://www.gardadex.com/");
         stringBuilder.append(BSNetworkManager.get().getLocale());
         stringBuilder.append("/");
-        stringBuilder.append(DictionaryManager.getLabel("fashion-alias").toLowerCase(Locale.getDefault()));
+        stringBuilder.append(DictionaryManager.getLabel("fashion-alias").toLowerCase(Locale.ROOT));
         stringBuilder.append("/p/");
-        String productCategory = product.getCategoryCode().toLowerCase(Locale.getDefault());
+        String productCategory = product.getCategoryCode().toLowerCase(Locale.ROOT);
         // Sunglasses and eyeglasses use the fixed segments "sun" and "opt". Other categories use
         // the product line.
         switch (productCategory) {
@@ -284,28 +284,28 @@ public class ShareUtils {
                 stringBuilder.append("opt");
                 break;
             default:
-                stringBuilder.append(product.getProductline().toLowerCase(Locale.getDefault()));
+                stringBuilder.append(product.getProductline().toLowerCase(Locale.ROOT));
         }
 
         stringBuilder.append("/");
         stringBuilder.append(product.getItemCode());
-        String codeLook = product.getCode().toLowerCase(Locale.getDefault());
+        String codeLook = product.getCode().toLowerCase(Locale.ROOT);
         if (!codeLook.equals("")) {
             stringBuilder.append("/");
             stringBuilder.append(codeLook);
         }
         stringBuilder.append("/");
-        String shape = product.getShapeLabel().toLowerCase(Locale.getDefault());
+        String shape = product.getShapeLabel().toLowerCase(Locale.ROOT);
         if (!shape.equals("")) {
             stringBuilder.append(StringUtils.cleanUrl(shape));
             stringBuilder.append("-");
         }
-        String material = product.getMaterial().toLowerCase(Locale.getDefault());
+        String material = product.getMaterial().toLowerCase(Locale.ROOT);
         if (!material.equals("")) {
             stringBuilder.append(StringUtils.cleanUrl(material));
             stringBuilder.append("-");
         }
-        String color = product.getColor().toLowerCase(Locale.getDefault());
+        String color = product.getColor().toLowerCase(Locale.ROOT);
         if (!color.equals("")) {
             stringBuilder.append(StringUtils.cleanUrl(color));
         }

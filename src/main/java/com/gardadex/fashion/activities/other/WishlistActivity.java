@@ -35,6 +35,7 @@ import com.gardadex.fashion.views.wishlist.WishlistView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -197,7 +198,7 @@ public class WishlistActivity extends BaseNavigationActivity implements Wishlist
             for (Look look : WishlistManager.get().getListedLooks()) {
                 // Dashes are removed and letters lowercased, for example "AB-12-C" becomes
                 // "ab12c".
-                codes.add(look.getCode().replaceAll("-", "").toLowerCase());
+                codes.add(look.getCode().replaceAll("-", "").toLowerCase(Locale.ROOT));
             }
         }
         // Get wishlisted accessories or eyewear
@@ -212,7 +213,7 @@ public class WishlistActivity extends BaseNavigationActivity implements Wishlist
             for (Product product : products) {
                 String code = product.getCode();
                 // The request code is the model code followed by the material code, lowercased.
-                codes.add((PCHelper.getModelCode(code) + PCHelper.getMaterialCode(code)).toLowerCase());
+                codes.add((PCHelper.getModelCode(code) + PCHelper.getMaterialCode(code)).toLowerCase(Locale.ROOT));
             }
         }
         return codes;

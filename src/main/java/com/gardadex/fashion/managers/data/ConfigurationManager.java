@@ -132,8 +132,8 @@ public class ConfigurationManager {
         String catalog = isEyewear ? "catalog01_one_eyewear" : "catalog01_one_fashion";
         // replaceAll treats '$' and '\\' in the replacement values as group references. id and the
         // derived code must not contain them.
-        query = query.replaceAll("%%productVariantCode%%", id.toLowerCase())
-                .replaceAll("%%productCode%%", codeUrl.toLowerCase())
+        query = query.replaceAll("%%productVariantCode%%", id.toLowerCase(Locale.ROOT))
+                .replaceAll("%%productCode%%", codeUrl.toLowerCase(Locale.ROOT))
                 .replaceAll("%%catalog%%", catalog)
                 .replaceAll("%%fh-common-attributes%%", getCommonAttributes());
         return query;

@@ -13,6 +13,7 @@ import com.gardadex.fashion.product.models.variant.PCSkuVariant;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ProductMapper {
     /**
@@ -116,7 +117,7 @@ public class ProductMapper {
         final String result;
         final String code = p.getCode();
         if (code.length() >= 12) {
-            result = code.substring(0, 12).toUpperCase();
+            result = code.substring(0, 12).toUpperCase(Locale.ROOT);
         } else {
             result = "";
         }

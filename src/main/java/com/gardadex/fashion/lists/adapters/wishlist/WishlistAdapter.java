@@ -67,6 +67,7 @@ import com.gardadex.fashion.views.font.FontTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Expandable wishlist list. It creates the holders for every row type, acts as its own
@@ -585,17 +586,17 @@ public class WishlistAdapter extends WishlistableExpandableAdapter implements He
                     String imageUrl = null;
                     for (Look look : WishlistManager.get().getListedLooks()) {
                         if (imageUrl == null) imageUrl = look.getImageTag();
-                        cmList.add("l_" + look.getCode().toLowerCase().replaceAll("-", ""));
+                        cmList.add("l_" + look.getCode().toLowerCase(Locale.ROOT).replaceAll("-", ""));
                     }
 
                     for (Product accessory : WishlistManager.get().getListedAccessories()) {
                         if (imageUrl == null) imageUrl = accessory.getImageTag();
-                        cmList.add("p_" + accessory.getCode().toLowerCase());
+                        cmList.add("p_" + accessory.getCode().toLowerCase(Locale.ROOT));
                     }
 
                     for (Product eyewear : WishlistManager.get().getListedEyewear()) {
                         if (imageUrl == null) imageUrl = eyewear.getImageTag();
-                        cmList.add("p_" + eyewear.getCode().toLowerCase());
+                        cmList.add("p_" + eyewear.getCode().toLowerCase(Locale.ROOT));
                     }
 
                     urlBuilder.append(TextUtils.join(",", cmList));
