@@ -40,10 +40,10 @@ public class PCAdapterFactory implements TypeAdapterFactory {
 
     /**
      * A new formatter is built on each call because SimpleDateFormat is not thread-safe. Parsing
-     * and formatting use the device's default locale.
+     * and formatting use Locale.US, whatever the device's locale.
      */
     private static SimpleDateFormat getDateFormat() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     }
 
     public static String readString(@NonNull JsonReader in) {
