@@ -212,6 +212,22 @@ public class StoreLocatorTest {
         assertEquals(expected.get(0), ((TextView) list.getChildAt(0).findViewById(R.id.store_info_title)).getText().toString());
     }
 
+    @Test
+    public void withTouchExplorationTheFiltersApplyBeforeTheFirstPositionFix() throws Exception {
+        AccessibilityManager accessibility = (AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(accessibility).setEnabled(true);
+        shadowOf(accessibility).setTouchExplorationEnabled(true);
+        StoreFragment fragment = open(PushManager.DEEPLINK_STORE_LOCATOR);
+
+        // No device position yet: OK closes the panel and the screen stays.
+        mHost.tap(R.id.store_filters);
+        mHost.run(1000);
+        mHost.tap(R.id.filter_ok);
+        mHost.run(1000);
+        assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.store_filters_view).getVisibility());
+        assertTrue(mHost.current() instanceof StoreLocatorActivity);
+    }
+
     /** The map the screen got from its MapView, once it is ready. */
     private StandInGoogleMap map(StoreFragment fragment) {
         ShadowMapView mapView = Shadow.extract(fragment.getView().findViewById(R.id.store_map));
