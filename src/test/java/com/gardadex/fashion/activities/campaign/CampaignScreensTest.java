@@ -64,6 +64,22 @@ public class CampaignScreensTest {
     }
 
     @Test
+    public void aPictureSettledOnAgainShowsItsProductsOnce() throws Exception {
+        openRow("The campaign");
+        CampaignActivity screen = mHost.waitFor(CampaignActivity.class);
+        List<String> expected = productNames(catalogueEntry("campaigns", "id", "ss24").getJSONArray("images").getJSONObject(0).getJSONArray("looks"));
+        mHost.waitUntil("the products " + expected, () -> expected.equals(cardTitles(screen)));
+
+        // The pager reports the picture each time a drag settles, also on the same picture: two
+        // drags in a row ask twice before an answer arrives.
+        screen.onImageChanged(0);
+        screen.onImageChanged(0);
+        mHost.waitUntil("the products " + expected, () -> expected.equals(cardTitles(screen)));
+        mHost.run(2000);
+        assertEquals(expected, cardTitles(screen));
+    }
+
+    @Test
     public void theCampaignPictureIsSharedWithAShortLink() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openRow("The campaign");
