@@ -272,14 +272,14 @@ public class SizeManager {
          * agree on the element size.
          */
         public final int PAGER_WIDTH = getProductGridHelper().ELEMENT_ITEM_WIDTH;
-        public final int PAGER_HEIGHT = getProductGridHelper().ELEMENT_ITEM_HEIGHT + Utils.pxToDp(165);
+        public final int PAGER_HEIGHT = getProductGridHelper().ELEMENT_ITEM_HEIGHT + Utils.dpToPx(165);
         /**
          * The VTO pager adds twice each of the CTA margin, the CTA padding and the text size to
          * the normal pager height.
          */
         public final int PAGER_HEIGHT_VTO = PAGER_HEIGHT + (Resources.getDimensionInt(R.dimen.vto_cta_margin) * 2) + (Resources.getDimensionInt(R.dimen.cta_padding_tb) * 2) + (Resources.getDimensionInt(R.dimen.cta_text_size) * 2);
 
-        public final int ARROW_Y = getProductGridHelper().ELEMENT_ITEM_HEIGHT + Utils.pxToDp(36);
+        public final int ARROW_Y = getProductGridHelper().ELEMENT_ITEM_HEIGHT + Utils.dpToPx(36);
 
         private ProductPagerHelper() {
         }

@@ -109,10 +109,9 @@ public class Utils {
     }
 
     /**
-     * Despite its name, converts dp to pixels with the screen density: pxToDp(25) is the pixel
-     * size of 25 dp.
+     * Converts dp to pixels with the screen density: dpToPx(25) is the pixel size of 25 dp.
      */
-    public static int pxToDp(int dp) {
+    public static int dpToPx(int dp) {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
     }
 

@@ -380,8 +380,8 @@ public class ProductDetailView extends FrameLayout {
         } else {
             height = SizeManager.getProductDetailHelper().ITEM_HEIGHT;
         }
-        // The pager is given Utils.pxToDp(25) more than the item height the adapter uses.
-        ViewHelper.setHeight(mImagesPager, height + Utils.pxToDp(25));
+        // The pager is given Utils.dpToPx(25) more than the item height the adapter uses.
+        ViewHelper.setHeight(mImagesPager, height + Utils.dpToPx(25));
         adapter.setPagerHeight(height);
 
         // Start on the first image

@@ -467,7 +467,7 @@ public abstract class BaseGridAdapter<ElementType> extends WishlistableAdapter<B
             super(parent, R.layout.item_empty);
             // Spacer row closing the list: screen-wide with a fixed height.
             int width = Constant.SCREEN_WIDTH;
-            int height = Utils.pxToDp(48);
+            int height = Utils.dpToPx(48);
             ViewHelper.setSize(itemView, width, height);
         }
 

@@ -50,9 +50,9 @@ public class NavigationLevelNView extends BaseNavigationContentView<BSParentEntr
 
         if (addExtraMarginTop()) {
             View margin = new View(context);
-            // Spacer 1 wide and Utils.pxToDp(25) tall. A ParentNotExpandableView has the same top
+            // Spacer 1 wide and Utils.dpToPx(25) tall. A ParentNotExpandableView has the same top
             // padding, so the first row starts at the same offset either way.
-            ViewHelper.setSize(margin, 1, Utils.pxToDp(25));
+            ViewHelper.setSize(margin, 1, Utils.dpToPx(25));
             mDataContainer.addView(margin);
         }
 

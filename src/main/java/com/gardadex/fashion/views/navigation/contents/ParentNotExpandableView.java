@@ -37,9 +37,9 @@ public class ParentNotExpandableView extends LinearLayout {
     }
 
     private void init() {
-        // Top padding Utils.pxToDp(25), bottom Utils.pxToDp(15). NavigationLevelNView's leading
+        // Top padding Utils.dpToPx(25), bottom Utils.dpToPx(15). NavigationLevelNView's leading
         // spacer matches the 25.
-        setPaddingRelative(0, Utils.pxToDp(25), 0, Utils.pxToDp(15));
+        setPaddingRelative(0, Utils.dpToPx(25), 0, Utils.dpToPx(15));
         setOrientation(LinearLayout.VERTICAL);
     }
 

@@ -141,7 +141,7 @@ public class DeclinationView extends LinearLayout {
         StoreLocatorActivity.start(getContext());
     }
 
-    private static int LIST_MARGIN_START_END = Utils.pxToDp(20);
+    private static int LIST_MARGIN_START_END = Utils.dpToPx(20);
 
     public DeclinationView(Context context) {
         super(context);
