@@ -121,8 +121,8 @@ public class DisplayUtils {
         alertDialog.create().show();
     }
 
-    public static void popup(Activity activity, @StringRes int titleRes, @StringRes int messageRes, DialogInterface.OnClickListener onPositiveClick, boolean cancelable) {
-        popup(activity, "", activity.getString(titleRes), activity.getString(messageRes), onPositiveClick, cancelable);
+    public static void popup(Activity activity, @StringRes int messageRes, @StringRes int positiveRes, DialogInterface.OnClickListener onPositiveClick, boolean cancelable) {
+        popup(activity, "", activity.getString(messageRes), activity.getString(positiveRes), onPositiveClick, cancelable);
     }
 
     public static void popup(Activity activity, @StringRes int titleRes, @StringRes int messageRes, @StringRes int positiveRes, DialogInterface.OnClickListener onPositiveClick, boolean cancelable) {
