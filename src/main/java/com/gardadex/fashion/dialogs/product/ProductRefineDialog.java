@@ -17,6 +17,7 @@ import com.gardadex.fashion.R;
 import com.gardadex.fashion.dialogs.ImmersiveDialogFragment;
 import com.gardadex.fashion.events.products.RefineClearFiltersEvent;
 import com.gardadex.fashion.events.products.RefineProductEvent;
+import com.gardadex.fashion.lists.adapters.ExpandableAdapter;
 import com.gardadex.fashion.lists.adapters.product.RefineAdapter;
 import com.gardadex.fashion.lists.items.BaseItem;
 import com.gardadex.fashion.lists.items.product.CategoryItem;
@@ -157,7 +158,7 @@ public class ProductRefineDialog extends ImmersiveDialogFragment
                     RefineProductEvent.post(mPosition, facetItem.getHref(), facetItem.getName(), category, facetItem.getId());
                 }
             });
-            mAdapter.setGroupDividerRes(R.layout.item_refine_group_divider, 7);
+            mAdapter.setGroupDividerRes(R.layout.item_refine_group_divider, ExpandableAdapter.DIVIDER_ALL);
             mRecycler.setAdapter(mAdapter);
             mRecycler.setLayoutManager(mAdapter.getLayoutManager(getActivity()));
 
@@ -217,9 +218,9 @@ public class ProductRefineDialog extends ImmersiveDialogFragment
      * @param facets      list of PCFacet
      * @param headers     list of headers
      * @param children    list of children (types)
-     * @param specialHash list of special headers position
+     * @param specialPositions list of special headers position
      */
-    private void buildData(List<PCFacet> facets, @NonNull List<BaseItem> headers, @NonNull List<List<BaseItem>> children, @NonNull List<Integer> specialHash)
+    private void buildData(List<PCFacet> facets, @NonNull List<BaseItem> headers, @NonNull List<List<BaseItem>> children, @NonNull List<Integer> specialPositions)
     {
         // position counts the special headers placed so far. Specials are inserted at the front in
         // their input order, and other facets are appended. For example, [A, S1, B, S2] gives [S1,
@@ -242,7 +243,7 @@ public class ProductRefineDialog extends ImmersiveDialogFragment
                     header = new CategoryItem(category, facet.getId());
                     items.add(new FacetItem(item, category));
 
-                    specialHash.add(position);
+                    specialPositions.add(position);
                     position++;
                 }
             }
@@ -274,16 +275,16 @@ public class ProductRefineDialog extends ImmersiveDialogFragment
      * Build default expanded groups positions
      *
      * @param headers       list of headers
-     * @param specialHash   list of specials headers positions
+     * @param specialPositions list of specials headers positions
      * @param lastExpansion list of previously expanded categories
      * @return list of expanded group positions
      */
-    private int[] buildDefaultExpandedGroups(List<BaseItem> headers, List<Integer> specialHash, List<String> lastExpansion)
+    private int[] buildDefaultExpandedGroups(List<BaseItem> headers, List<Integer> specialPositions, List<String> lastExpansion)
     {
         // Special groups are always expanded. Other groups are expanded only if their category was
         // expanded before. The match is by category string, so groups with the same category share
         // that state.
-        List<Integer> groupIds = new ArrayList<>();
+        List<Integer> groupPositions = new ArrayList<>();
         int groupPosition = 0;
 
         for (BaseItem item : headers) {
@@ -292,7 +293,7 @@ public class ProductRefineDialog extends ImmersiveDialogFragment
 
             // Checking by position works because the specials sit at positions 0 to n-1, exactly
             // as buildData recorded them.
-            if (specialHash.contains(groupPosition)) {
+            if (specialPositions.contains(groupPosition)) {
                 keep = true;
             }
             else {
@@ -303,18 +304,18 @@ public class ProductRefineDialog extends ImmersiveDialogFragment
             }
 
             if (keep) {
-                groupIds.add(groupPosition);
+                groupPositions.add(groupPosition);
             }
 
             groupPosition++;
         }
 
         // The adapter takes the positions as a primitive array, in ascending order.
-        int[] groups = new int[groupIds.size()];
+        int[] groups = new int[groupPositions.size()];
         int position = 0;
 
-        for (int id : groupIds) {
-            groups[position] = id;
+        for (int expandedPosition : groupPositions) {
+            groups[position] = expandedPosition;
             position++;
         }
 

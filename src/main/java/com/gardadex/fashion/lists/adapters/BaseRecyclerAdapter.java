@@ -219,14 +219,14 @@ public abstract class BaseRecyclerAdapter<ItemType> extends RecyclerView.Adapter
         return new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Items that are not BaseItem, or that return -1, fill the whole row. For example,
-                // with spanCount 3 such an item spans 3.
+                // Items that are not BaseItem, or that return MAX_SPAN_SIZE, fill the whole row. For
+                // example, with spanCount 3 such an item spans 3.
                 ItemType item = getItem(position);
-                int spanSize = -1;
+                int spanSize = BaseItem.MAX_SPAN_SIZE;
                 if (item instanceof BaseItem) {
                     spanSize = ((BaseItem) item).getSpanSize();
                 }
-                return spanSize != -1 ? spanSize : spanCount;
+                return spanSize != BaseItem.MAX_SPAN_SIZE ? spanSize : spanCount;
             }
         };
     }
@@ -254,9 +254,9 @@ public abstract class BaseRecyclerAdapter<ItemType> extends RecyclerView.Adapter
                 for (int i = 0; i < size - 1; i++) {
                     View child = parent.getChildAt(i);
                     int position = parent.getChildAdapterPosition(child);
-                    // -1 is RecyclerView.NO_POSITION, which a child can report while it is being
-                    // removed. Such children have no item.
-                    if (position != -1) {
+                    // A child can report NO_POSITION while it is being removed. Such children have
+                    // no item.
+                    if (position != RecyclerView.NO_POSITION) {
                         ItemType item = getItem(position);
                         if (item instanceof BaseItem) {
                             ((BaseItem) item).onDraw(position, mDrawable, c);
@@ -271,7 +271,7 @@ public abstract class BaseRecyclerAdapter<ItemType> extends RecyclerView.Adapter
                 for (int i = 0; i < size - 1; i++) {
                     View child = parent.getChildAt(i);
                     int position = parent.getChildAdapterPosition(child);
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         ItemType item = getItem(position);
                         if (item instanceof BaseItem) {
                             ((BaseItem) item).onDrawOver(position, mDrawable, c);
@@ -284,7 +284,7 @@ public abstract class BaseRecyclerAdapter<ItemType> extends RecyclerView.Adapter
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
                 // Children reporting NO_POSITION get no offsets from an item.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     ItemType item = getItem(position);
                     if (item instanceof BaseItem) {
                         ((BaseItem) item).getItemOffsets(position, outRect, view);

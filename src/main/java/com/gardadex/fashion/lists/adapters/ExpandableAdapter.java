@@ -11,6 +11,7 @@ import com.gardadex.fashion.lists.holders.base.ChildHolder;
 import com.gardadex.fashion.lists.holders.base.GroupDividerHolder;
 import com.gardadex.fashion.lists.holders.base.HeaderHolder;
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.common.ChildDividerItem;
 import com.gardadex.fashion.lists.items.common.GroupDividerItem;
 import com.gardadex.fashion.lists.listeners.OnChildClickedListener;
@@ -82,10 +83,10 @@ public abstract class ExpandableAdapter extends BaseRecyclerAdapter<BaseItem> {
     public BaseHolder onCreateViewHolder(ViewGroup parent, int type) {
         // divider view types
         switch (type) {
-            case -2:
+            case ViewTypes.TYPE_EXPANDABLE_GROUP_DIVIDER:
                 return new GroupDividerHolder(parent, getGroupDividerRes());
 
-            case -3:
+            case ViewTypes.TYPE_EXPANDABLE_CHILD_DIVIDER:
                 return new ChildDividerHolder(parent, getChildDividerRes());
 
             default:

@@ -49,9 +49,9 @@ public abstract class BaseItem {
     /**
      * Decoration hooks; they do nothing unless a subclass overrides them.
      */
-    public void getItemOffsets(int type, Rect outRect, View view) { }
+    public void getItemOffsets(int position, Rect outRect, View view) { }
 
-    public void onDraw(int type, Drawable drawable, Canvas canvas) { }
+    public void onDraw(int position, Drawable drawable, Canvas canvas) { }
 
-    public void onDrawOver(int type, Drawable drawable, Canvas canvas) { }
+    public void onDrawOver(int position, Drawable drawable, Canvas canvas) { }
 }

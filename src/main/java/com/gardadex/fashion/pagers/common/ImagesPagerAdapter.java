@@ -106,7 +106,7 @@ public class ImagesPagerAdapter extends BaseRecyclerAdapter<String> {
         @Override
         public void openFullscreen(float percentWidth, float percentHeight) {
             int position = getAdapterPosition();
-            if (mListener != null && position != -1) {
+            if (mListener != null && position != RecyclerView.NO_POSITION) {
                 mListener.onImageClicked(mImage, position, percentWidth, percentHeight);
             }
         }

@@ -16,6 +16,7 @@ import com.gardadex.fashion.lists.adapters.WishlistableAdapter;
 import com.gardadex.fashion.lists.holders.WishlistablePresenterHolder;
 import com.gardadex.fashion.lists.holders.base.BaseHolder;
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.campaign.CampaignItem;
 import com.gardadex.fashion.lists.items.common.ProductItem;
 import com.gardadex.fashion.managers.ImageManager;
@@ -66,16 +67,15 @@ public class CampaignPagerAdapter extends WishlistableAdapter<BaseItem> {
     }
 
     /**
-     * Any view type other than 400 or 300 returns null, so every item must report one of these two
-     * types.
+     * Any view type other than TYPE_PRODUCT or TYPE_IMAGE returns null, so every item must report
+     * one of these two types.
      */
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 400: related product, 300: campaign image
         switch (viewType) {
-            case 400:
+            case ViewTypes.TYPE_PRODUCT:
                 return new RelatedProductHolder(parent);
-            case 300:
+            case ViewTypes.TYPE_IMAGE:
                 return new ImageHolder(parent);
         }
 

@@ -38,7 +38,7 @@ public class PagerRecyclerView extends RecyclerView {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == SCROLL_STATE_IDLE) {
                 int position = getCurrentItem();
-                if (position != -1) {
+                if (position != NO_POSITION) {
                     if (mOnPageChangeListeners != null) {
                         for (OnPageChangeListener opcl : mOnPageChangeListeners) {
                             opcl.onPageChanged(position);
@@ -96,8 +96,8 @@ public class PagerRecyclerView extends RecyclerView {
     }
 
     /**
-     * Returns the layout position of the snapped child. Returns -1 when the layout manager is not
-     * a LinearLayoutManager or no child is snapped.
+     * Returns the layout position of the snapped child. Returns NO_POSITION when the layout manager
+     * is not a LinearLayoutManager or no child is snapped.
      */
     public int getCurrentItem() {
         if (getLinearLayoutManager() != null) {
@@ -105,7 +105,7 @@ public class PagerRecyclerView extends RecyclerView {
             if (snapView != null)
                 return getChildLayoutPosition(snapView);
         }
-        return -1;
+        return NO_POSITION;
     }
 
     /**
@@ -117,8 +117,8 @@ public class PagerRecyclerView extends RecyclerView {
 
     public void selectNextItem() {
         int item = getCurrentItem();
-        // Throws if no adapter is set. When no item is snapped, -1 passes this check, so the list
-        // scrolls to item 0.
+        // Throws if no adapter is set. When no item is snapped, NO_POSITION (-1) passes this check,
+        // so the list scrolls to item 0.
         if (item < Objects.requireNonNull(getAdapter()).getItemCount() - 1) {
             setCurrentItem(item + 1);
         }

@@ -36,6 +36,7 @@ import com.gardadex.fashion.helpers.network.BSHelper;
 import com.gardadex.fashion.lists.adapters.BaseRecyclerAdapter;
 import com.gardadex.fashion.lists.holders.base.BaseHolder;
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.collection.BasePushItem;
 import com.gardadex.fashion.lists.items.collection.CampaignComponentItem;
 import com.gardadex.fashion.lists.items.collection.EmptyComponentItem;
@@ -170,34 +171,34 @@ public class CollectionPushesAdapter extends BaseRecyclerAdapter<BaseItem> {
     }
 
     /**
-     * Any viewType outside 0–7 returns null.
+     * Any viewType not listed here returns null.
      */
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseHolder holder = null;
         switch (viewType) {
-            case 0:
+            case ViewTypes.TYPE_COLLECTION_FIRST_COMPONENT:
                 holder = new FirstComponentHolder(parent);
                 break;
-            case 1:
+            case ViewTypes.TYPE_COLLECTION_PUSH_COMPONENT:
                 holder = new PushComponentHolder(parent);
                 break;
-            case 2:
+            case ViewTypes.TYPE_COLLECTION_SLIDESHOW_COMPONENT:
                 holder = new SlideShowComponentHolder(parent);
                 break;
-            case 3:
+            case ViewTypes.TYPE_COLLECTION_CAMPAIGN_COMPONENT:
                 holder = new CampaignComponentHolder(parent);
                 break;
-            case 4:
+            case ViewTypes.TYPE_COLLECTION_PUSH_FH_COMPONENT:
                 holder = new PushFHComponentHolder(parent);
                 break;
-            case 5:
+            case ViewTypes.TYPE_COLLECTION_EMPTY:
                 holder = new EmptyComponentHolder(parent);
                 break;
-            case 6:
+            case ViewTypes.TYPE_COLLECTION_VIDEO_COMPONENT:
                 holder = new VideoComponentHolder(parent);
                 break;
-            case 7:
+            case ViewTypes.TYPE_COLLECTION_NOTIFICATION_COMPONENT:
                 holder = new NotificationComponentHolder(parent);
                 break;
         }

@@ -18,6 +18,7 @@ import com.gardadex.fashion.interfaces.LegalPriceScreen;
 import com.gardadex.fashion.lists.adapters.WishlistableAdapter;
 import com.gardadex.fashion.lists.holders.base.BaseHolder;
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.common.LegalPriceItem;
 import com.gardadex.fashion.lists.items.look.LookComponentItem;
 import com.gardadex.fashion.lists.items.product.BannerItem;
@@ -232,16 +233,15 @@ public abstract class BaseGridAdapter<ElementType> extends WishlistableAdapter<B
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type not listed here returns null from this base version.
         BaseHolder holder = null;
-        // View types: -1 empty, 0 banner, 1 banner video, 2 refine, 4 push
-        if (viewType == 0) {
+        if (viewType == ViewTypes.TYPE_BANNER_COMPONENT) {
             holder = new BannerHolder(parent);
-        } else if (viewType == 1) {
+        } else if (viewType == ViewTypes.TYPE_BANNER_COMPONENT_VIDEO) {
             holder = new BannerVideoHolder(parent);
-        } else if (viewType == 2) {
+        } else if (viewType == ViewTypes.TYPE_REFINE) {
             holder = new RefineHolder(parent);
-        } else if (viewType == -1) {
+        } else if (viewType == ViewTypes.TYPE_EMPTY) {
             holder = new EmptyHolder(parent);
-        } else if (viewType == 4) {
+        } else if (viewType == ViewTypes.TYPE_PUSH_COMPONENT) {
             holder = new PushHolder(parent);
         }
         return holder;

@@ -11,6 +11,7 @@ import com.gardadex.fashion.helpers.ViewHelper;
 import com.gardadex.fashion.lists.adapters.common.BaseGridAdapter;
 import com.gardadex.fashion.lists.holders.WishlistablePresenterHolder;
 import com.gardadex.fashion.lists.holders.base.BaseHolder;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.look.LookCollectionItem;
 import com.gardadex.fashion.lists.items.look.LookComponentItem;
 import com.gardadex.fashion.models.entities.Collection;
@@ -46,14 +47,13 @@ public class LookGridRtwAdapter extends BaseGridAdapter<Look> {
 
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View type 3 is a collection separator and 200 is a look. Any other type goes to the base
-        // adapter.
+        // Any other view type goes to the base adapter.
         switch (viewType) {
             // collection separator
-            case 3 :
+            case ViewTypes.TYPE_COLLECTION :
                 return new LookCollectionHolder(parent);
             // look
-            case 200 :
+            case ViewTypes.TYPE_LOOK :
                 return new LookComponentHolder(parent);
         }
 

@@ -19,6 +19,7 @@ import com.gardadex.fashion.helpers.ViewHelper;
 import com.gardadex.fashion.helpers.gesture.OpenFullscreenGesture;
 import com.gardadex.fashion.lists.adapters.BaseRecyclerAdapter;
 import com.gardadex.fashion.lists.holders.base.BaseHolder;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.news.NewsItem;
 import com.gardadex.fashion.managers.ImageManager;
 import com.gardadex.fashion.models.news.BaseData;
@@ -115,23 +116,22 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsItem>
 	public BaseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
 	{
 		BaseHolder holder = null;
-		// View types 0 to 4 map to article, slideshow, video, audio and empty. Any other value
-		// returns null.
+		// Any other view type returns null.
 		switch (viewType)
 		{
-			case 0:
+			case ViewTypes.TYPE_NEWS_ARTICLE:
 				holder = new NewsArticleHolder(parent);
 				break;
-			case 1:
+			case ViewTypes.TYPE_NEWS_SLIDESHOW:
 				holder = new NewsSlideshowHolder(parent);
 				break;
-			case 2:
+			case ViewTypes.TYPE_NEWS_VIDEO:
 				holder = new NewsVideoHolder(parent);
 				break;
-			case 3:
+			case ViewTypes.TYPE_NEWS_AUDIO:
 				holder = new NewsAudioHolder(parent);
 				break;
-			case 4:
+			case ViewTypes.TYPE_NEWS_EMPTY:
 				holder = new NewsEmptyHolder(parent);
 				break;
 		}

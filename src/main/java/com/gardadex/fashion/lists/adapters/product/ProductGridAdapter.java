@@ -15,6 +15,7 @@ import com.gardadex.fashion.lists.adapters.common.BaseGridAdapter;
 import com.gardadex.fashion.lists.holders.LegalPriceHolder;
 import com.gardadex.fashion.lists.holders.WishlistablePresenterHolder;
 import com.gardadex.fashion.lists.holders.base.BaseHolder;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.product.ProductGridItem;
 import com.gardadex.fashion.managers.ProgressManager;
 import com.gardadex.fashion.managers.data.ConfigurationManager;
@@ -52,8 +53,8 @@ public class ProductGridAdapter extends BaseGridAdapter<Product> {
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 400: return new ProductHolder(parent);
-            case 500: return new LegalPriceHolder(parent);
+            case ViewTypes.TYPE_PRODUCT: return new ProductHolder(parent);
+            case ViewTypes.TYPE_LEGAL_PRICE: return new LegalPriceHolder(parent);
             default: return super.onCreateViewHolder(parent, viewType);
         }
     }

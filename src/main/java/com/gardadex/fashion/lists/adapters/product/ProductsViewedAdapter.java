@@ -17,6 +17,7 @@ import com.gardadex.fashion.lists.holders.LegalPriceHolder;
 import com.gardadex.fashion.lists.holders.WishlistablePresenterHolder;
 import com.gardadex.fashion.lists.holders.base.BaseHolder;
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.common.LegalPriceItem;
 import com.gardadex.fashion.lists.items.common.TitleItem;
 import com.gardadex.fashion.lists.items.products_viewed.ProductViewedItem;
@@ -69,10 +70,10 @@ public class ProductsViewedAdapter extends WishlistableAdapter<BaseItem> impleme
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 100: return new TitleHolder(parent);
-            case 0: return new ViewWishlistHolder(parent);
-            case 400: return new ProductHolder(parent, this);
-            case 500: return new LegalPriceHolder(parent);
+            case ViewTypes.TYPE_TITLE: return new TitleHolder(parent);
+            case ViewTypes.TYPE_PRODUCTS_VIEWED_WISHLIST: return new ViewWishlistHolder(parent);
+            case ViewTypes.TYPE_PRODUCT: return new ProductHolder(parent, this);
+            case ViewTypes.TYPE_LEGAL_PRICE: return new LegalPriceHolder(parent);
             // Unknown view types get no holder.
             default: return null;
         }

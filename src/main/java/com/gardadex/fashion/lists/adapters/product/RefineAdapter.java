@@ -16,6 +16,7 @@ import com.gardadex.fashion.lists.holders.base.BaseHolder;
 import com.gardadex.fashion.lists.holders.base.ChildHolder;
 import com.gardadex.fashion.lists.holders.base.HeaderHolder;
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.common.GroupDividerItem;
 import com.gardadex.fashion.lists.items.product.CategoryItem;
 import com.gardadex.fashion.lists.items.product.FacetItem;
@@ -38,15 +39,15 @@ public class RefineAdapter extends ExpandableAdapter {
         switch (viewType) {
             // Dividers are created without being registered as header or child holders, unlike the
             // two types below.
-            case -2: {
+            case ViewTypes.TYPE_EXPANDABLE_GROUP_DIVIDER: {
                 return new RefineGroupDividerHolder(parent, getGroupDividerRes());
             }
-            case 1: {
+            case ViewTypes.TYPE_REFINE_FACET: {
                 FacetHolder holder = new FacetHolder(parent);
                 registerChildHolder(holder);
                 return holder;
             }
-            case 0: {
+            case ViewTypes.TYPE_REFINE_CATEGORY: {
                 CategoryHolder holder = new CategoryHolder(parent);
                 registerHeaderHolder(holder);
                 return holder;

@@ -37,6 +37,7 @@ import com.gardadex.fashion.lists.holders.base.HeaderHolder;
 import com.gardadex.fashion.lists.items.BaseItem;
 import com.gardadex.fashion.lists.items.HeaderItem;
 import com.gardadex.fashion.lists.items.StickyItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.lists.items.common.LegalPriceItem;
 import com.gardadex.fashion.lists.items.common.TitleItem;
 import com.gardadex.fashion.lists.items.wishlist.LookCollectionItem;
@@ -304,44 +305,43 @@ public class WishlistAdapter extends WishlistableExpandableAdapter implements He
 
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View types are 0 header, 1 look collection, 2 viewed-products slider, 100 title, 200
-        // look, 400 product and 500 legal price. Any other type returns null. Only header and
-        // child holders are registered with the base adapter.
+        // Any other view type returns null. Only header and child holders are registered with the
+        // base adapter.
         BaseHolder holder = null;
         switch (viewType) {
-            case 0:
+            case ViewTypes.TYPE_WISHLIST_HEADER:
                 // Header
                 WishlistHeaderHolder headerHolder = new WishlistHeaderHolder(parent);
                 registerHeaderHolder(headerHolder);
                 holder = headerHolder;
                 break;
-            case 1:
+            case ViewTypes.TYPE_WISHLIST_LOOK_COLLECTION_CHILD:
                 // Look collection
                 LookCollectionHolder collectionHolder = new LookCollectionHolder(parent);
                 registerChildHolder(collectionHolder);
                 holder = collectionHolder;
                 break;
-            case 2:
+            case ViewTypes.TYPE_WISHLIST_PRODUCTS_VIEWED:
                 // Last viewed products slider
                 holder = new ProductsViewedHolder(parent);
                 break;
-            case 100:
+            case ViewTypes.TYPE_TITLE:
                 // Title
                 holder = new TitleHolder(parent);
                 break;
-            case 200:
+            case ViewTypes.TYPE_LOOK:
                 // Look
                 LookHolder lookHolder = new LookHolder(parent);
                 registerChildHolder(lookHolder);
                 holder = lookHolder;
                 break;
-            case 400:
+            case ViewTypes.TYPE_PRODUCT:
                 // Product
                 ProductHolder productHolder = new ProductHolder(parent, this);
                 registerChildHolder(productHolder);
                 holder = productHolder;
                 break;
-            case 500:
+            case ViewTypes.TYPE_LEGAL_PRICE:
                 // Legal price disclaimer
                 holder = new WishlistLegalPriceHolder(parent);
                 break;

@@ -1,5 +1,7 @@
 package com.gardadex.fashion.lists.items.common;
 
+import com.gardadex.fashion.lists.items.ViewTypes;
+
 public abstract class BaseLookItem extends BaseGridElementItem
 {
     public BaseLookItem()
@@ -8,7 +10,7 @@ public abstract class BaseLookItem extends BaseGridElementItem
     @Override
     public int getViewType()
     {
-        // Subclasses inherit view type 200 unless they override it.
-        return 200;
+        // Subclasses inherit this view type unless they override it.
+        return ViewTypes.TYPE_LOOK;
     }
 }

@@ -1,5 +1,6 @@
 package com.gardadex.fashion.lists.items.common;
 
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.models.entities.product.Product;
 
 public abstract class BaseProductGridItem extends BaseGridElementItem {
@@ -22,7 +23,7 @@ public abstract class BaseProductGridItem extends BaseGridElementItem {
     @Override
     public int getViewType()
     {
-        // Same view type 400 as ProductItem; both carry a Product.
-        return 400;
+        // Same view type as ProductItem; both carry a Product.
+        return ViewTypes.TYPE_PRODUCT;
     }
 }

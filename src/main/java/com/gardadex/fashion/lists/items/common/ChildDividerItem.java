@@ -1,9 +1,10 @@
 package com.gardadex.fashion.lists.items.common;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 /**
- * Divider row holding the child position below it. Negative view type -3 keeps it apart from the
+ * Divider row holding the child position below it. Its negative view type keeps it apart from the
  * positive content types.
  */
 public class ChildDividerItem extends BaseItem
@@ -23,6 +24,6 @@ public class ChildDividerItem extends BaseItem
     @Override
     public int getViewType()
     {
-        return -3;
+        return ViewTypes.TYPE_EXPANDABLE_CHILD_DIVIDER;
     }
 }

@@ -1,9 +1,10 @@
 package com.gardadex.fashion.lists.items.common;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 /**
- * Divider row above a group; its view type -2 differs from the child divider's -3.
+ * Divider row above a group; its view type differs from the child divider's.
  */
 public class GroupDividerItem extends BaseItem
 {
@@ -22,6 +23,6 @@ public class GroupDividerItem extends BaseItem
     @Override
     public int getViewType()
     {
-        return -2;
+        return ViewTypes.TYPE_EXPANDABLE_GROUP_DIVIDER;
     }
 }

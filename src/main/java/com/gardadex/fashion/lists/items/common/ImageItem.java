@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.common;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 /**
  * The tag is stored unchecked, so a null passes straight to getTag.
@@ -21,6 +22,6 @@ public class ImageItem extends BaseItem {
     @Override
     public int getViewType()
     {
-        return 300;
+        return ViewTypes.TYPE_IMAGE;
     }
 }

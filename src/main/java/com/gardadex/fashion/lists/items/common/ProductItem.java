@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.common;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.models.entities.product.Product;
 
 public class ProductItem extends BaseItem {
@@ -19,6 +20,6 @@ public class ProductItem extends BaseItem {
     @Override
     public int getViewType()
     {
-        return 400;
+        return ViewTypes.TYPE_PRODUCT;
     }
 }

@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.common;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 public class TitleItem extends BaseItem
 {
@@ -21,6 +22,6 @@ public class TitleItem extends BaseItem
     @Override
     public int getViewType()
     {
-        return 100;
+        return ViewTypes.TYPE_TITLE;
     }
 }

@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.look;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 /**
  * Header row with a collection name, stored as given without checks.
@@ -22,6 +23,6 @@ public class LookCollectionItem extends BaseItem
     @Override
     public int getViewType()
     {
-        return 3;
+        return ViewTypes.TYPE_COLLECTION;
     }
 }

@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.news;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.models.news.BaseData;
 
 public class NewsItem extends BaseItem
@@ -16,13 +17,13 @@ public class NewsItem extends BaseItem
     @Override
     public int getViewType()
     {
-        // Check order settles overlaps: data flagged both diapo and video yields 1. Unmatched data
-        // gets 4. Data must not be null.
-        if(mData.isDiapo()) return 1;
-        if(mData.isVideo()) return 2;
-        if(mData.isAudio()) return 3;
-        if(mData.isArticle()) return 0;
-        return 4;
+        // Check order settles overlaps: data flagged both diapo and video yields the slideshow
+        // type. Unmatched data gets the empty type. Data must not be null.
+        if(mData.isDiapo()) return ViewTypes.TYPE_NEWS_SLIDESHOW;
+        if(mData.isVideo()) return ViewTypes.TYPE_NEWS_VIDEO;
+        if(mData.isAudio()) return ViewTypes.TYPE_NEWS_AUDIO;
+        if(mData.isArticle()) return ViewTypes.TYPE_NEWS_ARTICLE;
+        return ViewTypes.TYPE_NEWS_EMPTY;
     }
 
     public BaseData getData()

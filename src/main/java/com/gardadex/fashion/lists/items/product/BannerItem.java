@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.product;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 public class BannerItem extends BaseItem
 {
@@ -19,7 +20,6 @@ public class BannerItem extends BaseItem
 	@Override
 	public int getViewType()
 	{
-		// View type 0; BannerVideoItem uses 1.
-		return 0;
+		return ViewTypes.TYPE_BANNER_COMPONENT;
 	}
 }

@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.product;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 public class BannerVideoItem extends BaseItem
 {
@@ -29,6 +30,6 @@ public class BannerVideoItem extends BaseItem
 	@Override
 	public int getViewType()
 	{
-		return 1;
+		return ViewTypes.TYPE_BANNER_COMPONENT_VIDEO;
 	}
 }

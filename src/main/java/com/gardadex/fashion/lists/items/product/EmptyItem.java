@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.tools.Resources;
 
 public class EmptyItem extends BaseItem
@@ -24,6 +25,6 @@ public class EmptyItem extends BaseItem
 	@Override
 	public int getViewType()
 	{
-		return -1;
+		return ViewTypes.TYPE_EMPTY;
 	}
 }

@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.product;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.product.models.template.PCFacetItem;
 
 public class FacetItem extends BaseItem
@@ -30,6 +31,6 @@ public class FacetItem extends BaseItem
 	@Override
 	public int getViewType()
 	{
-		return 1;
+		return ViewTypes.TYPE_REFINE_FACET;
 	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.backstage.models.component.BSPushComponent;
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.tools.Resources;
 
 public class PushComponentItem extends BaseItem
@@ -27,7 +28,7 @@ public class PushComponentItem extends BaseItem
     @Override
     public int getViewType()
     {
-        return 4;
+        return ViewTypes.TYPE_PUSH_COMPONENT;
     }
 
     @Override

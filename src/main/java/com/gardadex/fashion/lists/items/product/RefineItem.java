@@ -1,15 +1,16 @@
 package com.gardadex.fashion.lists.items.product;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 /**
- * Carries no data; only its view type 2 sets it apart.
+ * Carries no data; only its view type sets it apart.
  */
 public class RefineItem extends BaseItem
 {
 	@Override
 	public int getViewType()
 	{
-		return 2;
+		return ViewTypes.TYPE_REFINE;
 	}
 }

@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.products_viewed;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 public class ViewWishlistItem extends BaseItem{
 
@@ -13,8 +14,8 @@ public class ViewWishlistItem extends BaseItem{
 
     @Override
     public int getViewType() {
-        // View type 0, the same value WishlistHeaderItem returns.
-        return 0;
+        // The same value WishlistHeaderItem returns.
+        return ViewTypes.TYPE_PRODUCTS_VIEWED_WISHLIST;
     }
 
 }

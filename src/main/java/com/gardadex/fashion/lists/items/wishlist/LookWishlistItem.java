@@ -47,7 +47,7 @@ public class LookWishlistItem extends BaseLookItem {
     }
 
     @Override
-    protected boolean isOnStartColumn(int parentWidth, Rect outRect, View view) {
+    protected boolean isOnStartColumn(int position, Rect outRect, View view) {
         // Column parity counts from the row after the collection item. The first look (collection
         // position + 1) gives 0, the start column, and the next look gives 1.
         return (getChildPosition() - mCollectionItem.getChildPosition() - 1) % 2 == 0;

@@ -26,7 +26,7 @@ public class ProductWishlistItem extends BaseProductGridItem {
     }
 
     @Override
-    protected boolean isOnStartColumn(int parentWidth, Rect outRect, View view) {
+    protected boolean isOnStartColumn(int position, Rect outRect, View view) {
         // This uses the parity of the absolute child position. Positions 0, 2 and 4 are in the
         // start column, and odd positions are in the other one.
         return getChildPosition() % 2 == 0;

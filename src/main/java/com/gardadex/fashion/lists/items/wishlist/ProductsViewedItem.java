@@ -1,6 +1,7 @@
 package com.gardadex.fashion.lists.items.wishlist;
 
 import com.gardadex.fashion.lists.items.BaseItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 
 public class ProductsViewedItem extends BaseItem{
 
@@ -13,8 +14,7 @@ public class ProductsViewedItem extends BaseItem{
 
     @Override
     public int getViewType() {
-        // View type 2. Headers use 0 and look collections use 1.
-        return 2;
+        return ViewTypes.TYPE_WISHLIST_PRODUCTS_VIEWED;
     }
 
 }

@@ -3,6 +3,7 @@ package com.gardadex.fashion.lists.items.wishlist;
 import com.gardadex.fashion.lists.items.BaseItem;
 import com.gardadex.fashion.lists.items.HeaderItem;
 import com.gardadex.fashion.lists.items.StickyItem;
+import com.gardadex.fashion.lists.items.ViewTypes;
 import com.gardadex.fashion.managers.data.DictionaryManager;
 
 /**
@@ -76,6 +77,6 @@ public class WishlistHeaderItem extends BaseItem implements StickyItem, HeaderIt
 
     @Override
     public int getViewType() {
-        return 0;
+        return ViewTypes.TYPE_WISHLIST_HEADER;
     }
 }

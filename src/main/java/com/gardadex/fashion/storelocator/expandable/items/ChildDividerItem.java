@@ -1,11 +1,12 @@
 package com.gardadex.fashion.storelocator.expandable.items;
 
+import com.gardadex.fashion.storelocator.expandable.ViewTypes;
+
 public class ChildDividerItem extends BaseItem {
 
     @Override
     public int getViewType() {
-        // View type 3; it must differ from header 0, child 1 and group divider 2.
-        return 3;
+        return ViewTypes.TYPE_CHILD_DIVIDER;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.gardadex.fashion.storelocator.expandable.items;
 
+import com.gardadex.fashion.storelocator.expandable.ViewTypes;
+
 /**
  * Generic child data of an expandable list.
  *
@@ -44,7 +46,6 @@ public class ChildItem<T> extends BaseItem {
      */
     @Override
     public int getViewType() {
-        // Child rows use type 1; headers use 0 and the dividers 2 and 3.
-        return 1;
+        return ViewTypes.TYPE_CHILD;
     }
 }

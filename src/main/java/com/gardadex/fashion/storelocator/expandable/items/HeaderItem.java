@@ -1,5 +1,7 @@
 package com.gardadex.fashion.storelocator.expandable.items;
 
+import com.gardadex.fashion.storelocator.expandable.ViewTypes;
+
 /**
  * Generic header data of an expandable list.
  *
@@ -28,7 +30,7 @@ public class HeaderItem<T> extends BaseItem {
 
     @Override
     public int getViewType() {
-        return 0;
+        return ViewTypes.TYPE_HEADER;
     }
 
 }
