@@ -325,14 +325,14 @@ public class ZoomView {
     private void restoreView(){
         // Width and height animate back to the source view's size while the translations move the
         // view onto its original position.
-        ValueAnimator va1 = ValueAnimator.ofInt(mTouchZoomView.getWidth(), mImgPoint.width());
-        va1.addUpdateListener(valueAnimator -> {
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(mTouchZoomView.getWidth(), mImgPoint.width());
+        widthAnimator.addUpdateListener(valueAnimator -> {
             mTouchZoomView.getLayoutParams().width = (int) valueAnimator.getAnimatedValue();
             mTouchZoomView.requestLayout();
         });
 
-        ValueAnimator va2 = ValueAnimator.ofInt(mTouchZoomView.getHeight(), mImgPoint.height());
-        va2.addUpdateListener(valueAnimator -> {
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(mTouchZoomView.getHeight(), mImgPoint.height());
+        heightAnimator.addUpdateListener(valueAnimator -> {
             mTouchZoomView.getLayoutParams().height = (int) valueAnimator.getAnimatedValue();
             mTouchZoomView.requestLayout();
         });
@@ -346,7 +346,7 @@ public class ZoomView {
         AnimatorSet animation = new AnimatorSet();
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.setDuration(500);
-        animation.playTogether(va1, va2, transX, transY);
+        animation.playTogether(widthAnimator, heightAnimator, transX, transY);
         animation.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {}

@@ -34,7 +34,7 @@ public class CTAView extends AppCompatTextView {
         boolean isDarkTheme = true;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CTAView);
-            isDarkTheme = a.getBoolean(0, true);
+            isDarkTheme = a.getBoolean(R.styleable.CTAView_darkTheme, true);
             a.recycle();
         }
         

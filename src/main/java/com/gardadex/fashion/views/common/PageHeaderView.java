@@ -83,7 +83,7 @@ public class PageHeaderView extends RelativeLayout {
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PageHeaderView);
             // The color is read as a raw ARGB int.
-            mainColor = a.getInt(0, mainColor);
+            mainColor = a.getInt(R.styleable.PageHeaderView_mainColor, mainColor);
             a.recycle();
         }
     }

@@ -60,19 +60,19 @@ public class ProgressImageView extends RelativeLayout {
 
             // Each attribute is applied only when present. If one is left out, the image stays
             // unfiltered or the spinner keeps its own color.
-            if (a.hasValue(2)) {
-                int color = a.getColor(2, Color.WHITE);
+            if (a.hasValue(R.styleable.ProgressImageView_piv_tintColor)) {
+                int color = a.getColor(R.styleable.ProgressImageView_piv_tintColor, Color.WHITE);
                 // SRC_ATOP colors only the drawn pixels and keeps transparent areas transparent.
                 mImageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }
 
-            if (a.hasValue(0)) {
-                int color = a.getColor(0, Color.WHITE);
+            if (a.hasValue(R.styleable.ProgressImageView_piv_placeholderColor)) {
+                int color = a.getColor(R.styleable.ProgressImageView_piv_placeholderColor, Color.WHITE);
                 mPlaceHolder = new ColorDrawable(color);
             }
 
-            if (a.hasValue(1)) {
-                int color = a.getColor(1, Color.BLACK);
+            if (a.hasValue(R.styleable.ProgressImageView_piv_progressColor)) {
+                int color = a.getColor(R.styleable.ProgressImageView_piv_progressColor, Color.BLACK);
                 mProgressView.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }
 

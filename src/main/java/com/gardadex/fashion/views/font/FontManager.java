@@ -106,9 +106,9 @@ public class FontManager {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.FontView);
 
             if(arr != null) {
-                // Index 0 of FontView is the style value; 0 or any unlisted value keeps the
+                // The style value: 0 or any unlisted value keeps the
                 // regular font, or kittithada_medium in Thai.
-                int fontStyle = arr.getInt(0, 0);
+                int fontStyle = arr.getInt(R.styleable.FontView_fontType, 0);
                 switch(fontStyle) {
                     case 1:
                         fontRes = isThai ? R.font.kittithada_bold : R.font.ab_chanel_corpo_semibold;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -139,8 +140,8 @@ public class PushComponentView extends FrameLayout implements PushView {
 		}
 
 		if (mPresenter.isDisplayTitleAsMain()) {
-			mTitleText.setTextSize(0, getResources().getDimension(R.dimen.component_title_fontsize));
-			mCategoryText.setTextSize(0, getResources().getDimension(R.dimen.component_category_fontsize));
+			mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.component_title_fontsize));
+			mCategoryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.component_category_fontsize));
 		}
 		// The first item starts expanded and the others start collapsed.
 		setHeight(pos == 0 ? EXPANDED_HEIGHT : COLLAPSED_HEIGHT);
