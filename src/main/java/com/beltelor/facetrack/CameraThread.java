@@ -451,11 +451,6 @@ public class CameraThread extends Thread implements Camera.PreviewCallback, Came
 
 
 
-            float l = bounds.left;
-            float t = bounds.top;
-            float w = bounds.width();
-            float h = bounds.height();
-
             RenderHandler renderHandler = UlsRenderer.mRenderThread.getHandler();
             if (renderHandler != null) {
                 renderHandler.sendResetTracker(bounds, rot);
@@ -574,8 +569,8 @@ public class CameraThread extends Thread implements Camera.PreviewCallback, Came
                 if (UlsGlassesTryOn.mHandler!=null) {
                     Bundle b = new Bundle();
                     // The rate is truncated to a whole number before being stored as a double.
-                    b.putDouble("frame rate per second", (int)fps);
-                    Message msg = Message.obtain(UlsGlassesTryOn.mHandler, 106);
+                    b.putDouble(UlsGlassesTryOn.FRAME_RATE_PER_SECOND, (int)fps);
+                    Message msg = Message.obtain(UlsGlassesTryOn.mHandler, UlsGlassesTryOn.MSG_FRAME_RATE_PER_SECOND);
                     msg.setData(b);
                     msg.sendToTarget();
                 }

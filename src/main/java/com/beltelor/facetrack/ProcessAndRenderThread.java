@@ -258,9 +258,9 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
         int lineDataSize = width * pixelSizeOf4;
         byte[] line = new byte[width * pixelSizeOf4];
 
-        int columnMax = height / 2;
+        int rowMax = height / 2;
 
-        for (int columnIndex = 0; columnIndex < columnMax; columnIndex++) {
+        for (int rowIndex = 0; rowIndex < rowMax; rowIndex++) {
             sourceBuf.get(line);
 
             System.arraycopy(sourceBuf.array(), sourceBuf.limit() - sourceBuf.position(),
@@ -308,9 +308,9 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
                 GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, bb);
         flipGlesPixelBuf(bb, width, height);
 
-        // Sends message 105 if the file cannot be opened and message 104 after the gallery
-        // broadcast. If closing the stream fails, it returns with neither message and no
-        // broadcast.
+        // Sends MSG_SCREEN_SHOT_FILE_ERROR if the file cannot be opened and MSG_SCREEN_SHOT_SUCCEED
+        // after the gallery broadcast. If closing the stream fails, it returns with neither message
+        // and no broadcast.
         String filename = UlsGlassesTryOn.getScreenShotFileName();
         try {
             bos = new BufferedOutputStream(new FileOutputStream(filename));
@@ -323,7 +323,7 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
             bmp.recycle();
         } catch (FileNotFoundException e) {
             if (null != UlsGlassesTryOn.mHandler) {
-                Message msgShowToast = Message.obtain(UlsGlassesTryOn.mHandler, 105);
+                Message msgShowToast = Message.obtain(UlsGlassesTryOn.mHandler, UlsGlassesTryOn.MSG_SCREEN_SHOT_FILE_ERROR);
                 msgShowToast.sendToTarget();
             }
 
@@ -341,7 +341,7 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
         File pictureFileDir = new File(filename);
         addPictureToGallery(pictureFileDir);
         if (null != UlsGlassesTryOn.mHandler) {
-            Message msgShowToast = Message.obtain(UlsGlassesTryOn.mHandler, 104);
+            Message msgShowToast = Message.obtain(UlsGlassesTryOn.mHandler, UlsGlassesTryOn.MSG_SCREEN_SHOT_SUCCEED);
             msgShowToast.sendToTarget();
         }
         return;
@@ -592,9 +592,9 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
 
                                 if (null != UlsGlassesTryOn.mHandler) {
                                     Bundle bundlePupilDist = new Bundle();
-                                    bundlePupilDist.putDouble("pupils distance", 1.04 * dPdInMmSum);
+                                    bundlePupilDist.putDouble(UlsGlassesTryOn.PUPILS_DIST, 1.04 * dPdInMmSum);
 
-                                    Message msgShowPupilDist = Message.obtain(UlsGlassesTryOn.mHandler, 103);
+                                    Message msgShowPupilDist = Message.obtain(UlsGlassesTryOn.mHandler, UlsGlassesTryOn.MSG_STOP_CALCULATE_PUPILS_DIST);
                                     msgShowPupilDist.setData(bundlePupilDist);
                                     msgShowPupilDist.sendToTarget();
                                 }
@@ -614,13 +614,14 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
                         UlsGlassesTryOn.mbResetCardTrackerRegion = true;
                     }
                 } catch (Exception e) {
-                    // Any failure during measurement reports a distance of 0.0 through message 103
-                    // instead of propagating, and the frame is still rendered.
+                    // Any failure during measurement reports a distance of 0.0 through
+                    // MSG_STOP_CALCULATE_PUPILS_DIST instead of propagating, and the frame is
+                    // still rendered.
                     if (null != UlsGlassesTryOn.mHandler) {
                         Bundle bundlePupilDist = new Bundle();
-                        bundlePupilDist.putDouble("pupils distance", 0.0);
+                        bundlePupilDist.putDouble(UlsGlassesTryOn.PUPILS_DIST, 0.0);
 
-                        Message msgShowPupilDist = Message.obtain(UlsGlassesTryOn.mHandler, 103);
+                        Message msgShowPupilDist = Message.obtain(UlsGlassesTryOn.mHandler, UlsGlassesTryOn.MSG_STOP_CALCULATE_PUPILS_DIST);
                         msgShowPupilDist.setData(bundlePupilDist);
                         msgShowPupilDist.sendToTarget();
                     }
@@ -650,13 +651,13 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
                 float[] afStablePose = UlsFunction.calStablePose(1, nPoint, UlsGlassesTryOn.mShape[0], UlsGlassesTryOn.mPose[0][1],
                         UlsGlassesTryOn.mPose[0][2], UlsGlassesTryOn.mPose[0][0], UlsGlassesTryOn.mPose[0][5]);
 
-                float[] afigracePose = new float[6];
-                afigracePose[0] = afStablePose[2];
-                afigracePose[1] = afStablePose[0];
-                afigracePose[2] = afStablePose[1];
-                afigracePose[3] = UlsGlassesTryOn.mPose[0][3];
-                afigracePose[4] = UlsGlassesTryOn.mPose[0][4];
-                afigracePose[5] = afStablePose[3];
+                float[] trackPose = new float[6];
+                trackPose[0] = afStablePose[2];
+                trackPose[1] = afStablePose[0];
+                trackPose[2] = afStablePose[1];
+                trackPose[3] = UlsGlassesTryOn.mPose[0][3];
+                trackPose[4] = UlsGlassesTryOn.mPose[0][4];
+                trackPose[5] = afStablePose[3];
 
 
                 if (UlsRenderer.mbRotateAndFlipGlasses) {
@@ -666,10 +667,10 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
                         flipFaceShape(afShapeTest, UlsGlassesTryOn.mShape[0]);
 
                         UlsRenderer.ulsrender.setTrackParam(640, 480, afShapeTest, UlsGlassesTryOn.mConfidence[0],
-                                UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], afigracePose, UlsGlassesTryOn.mPoseQuality[0]);
+                                UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], trackPose, UlsGlassesTryOn.mPoseQuality[0]);
                     } else {
                         UlsRenderer.ulsrender.setTrackParam(640, 480, UlsGlassesTryOn.mShape[0], UlsGlassesTryOn.mConfidence[0],
-                                UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], afigracePose, UlsGlassesTryOn.mPoseQuality[0]);
+                                UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], trackPose, UlsGlassesTryOn.mPoseQuality[0]);
                     }
                 } else if (UlsRenderer.mbNexus5X) {
                     if (!UlsGlassesTryOn.mbUseFrontCam) {
@@ -677,14 +678,14 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
                         flipFaceShape(afShapeTest, UlsGlassesTryOn.mShape[0]);
 
                         UlsRenderer.ulsrender.setTrackParam(640, 480, afShapeTest, UlsGlassesTryOn.mConfidence[0],
-                                UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], afigracePose, UlsGlassesTryOn.mPoseQuality[0]);
+                                UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], trackPose, UlsGlassesTryOn.mPoseQuality[0]);
                     } else {
                         UlsRenderer.ulsrender.setTrackParam(640, 480, UlsGlassesTryOn.mShape[0], UlsGlassesTryOn.mConfidence[0],
-                                UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], afigracePose, UlsGlassesTryOn.mPoseQuality[0]);
+                                UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], trackPose, UlsGlassesTryOn.mPoseQuality[0]);
                     }
                 } else {
                     UlsRenderer.ulsrender.setTrackParam(640, 480, UlsGlassesTryOn.mShape[0], UlsGlassesTryOn.mConfidence[0],
-                            UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], afigracePose, UlsGlassesTryOn.mPoseQuality[0]);
+                            UlsGlassesTryOn.mPupils[0], UlsGlassesTryOn.mGaze[0], trackPose, UlsGlassesTryOn.mPoseQuality[0]);
                 }
 
                 bShowGlasses = UlsRenderer.mbShowGlasses;
@@ -794,8 +795,8 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
 
             mTimingCounter++;
             mTimingMSAccu += (System.currentTimeMillis() - mTimingMSStartRender);
-            // Every 10 frames, the mean render time in milliseconds is sent as message 107 and the
-            // counters restart.
+            // Every 10 frames, the mean render time in milliseconds is sent as MSG_RENDERING_TIME
+            // and the counters restart.
             if (mTimingCounter == 10) {
                 double dRenderingTime = mTimingMSAccu / (double) mTimingCounter;
 
@@ -804,9 +805,9 @@ public class ProcessAndRenderThread extends Thread implements SurfaceTexture.OnF
 
                 if (null != UlsGlassesTryOn.mHandler) {
                     Bundle bundleRendering = new Bundle();
-                    bundleRendering.putDouble("rendering time", dRenderingTime);
+                    bundleRendering.putDouble(UlsGlassesTryOn.RENDERING_TIME, dRenderingTime);
 
-                    Message msgShowRenderingTime = Message.obtain(UlsGlassesTryOn.mHandler, 107);
+                    Message msgShowRenderingTime = Message.obtain(UlsGlassesTryOn.mHandler, UlsGlassesTryOn.MSG_RENDERING_TIME);
                     msgShowRenderingTime.setData(bundleRendering);
                     msgShowRenderingTime.sendToTarget();
                 }

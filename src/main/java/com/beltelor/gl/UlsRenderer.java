@@ -867,7 +867,7 @@ public class UlsRenderer {
         float tsin = centerY - anotherY;
         float tcos = centerX - anotherX;
         float tang = (float) Math.toDegrees(Math.atan2(tsin, tcos));
-        return (float) (tang);
+        return tang;
 	}
  
 	private void loadpng(Bitmap mypng, String pngname) {

@@ -97,8 +97,8 @@ public class VtoFragment extends Fragment implements SurfaceHolder.Callback{
     }
 
     /**
-     * Messages 104 and 105 arrive after UlsGlassesTryOn.screenShot. The handler is registered with
-     * setMessageHandler in onAttach.
+     * MSG_SCREEN_SHOT_SUCCEED and MSG_SCREEN_SHOT_FILE_ERROR arrive after
+     * UlsGlassesTryOn.screenShot. The handler is registered with setMessageHandler in onAttach.
      */
     @SuppressLint("HandlerLeak")
     public Handler mHandler = new Handler()
@@ -108,16 +108,14 @@ public class VtoFragment extends Fragment implements SurfaceHolder.Callback{
         {
             switch(msg.what)
             {
-                // screenshot succeeded
-                case 104:
+                case UlsGlassesTryOn.MSG_SCREEN_SHOT_SUCCEED:
                     if (mVtoListener != null)
                     {
                         // Reports the path built by the most recent screenShot() call.
                         mVtoListener.onScreenshot(msScreenShotFileName, true);
                     }
                     break;
-                // screenshot failed
-                case 105:
+                case UlsGlassesTryOn.MSG_SCREEN_SHOT_FILE_ERROR:
                     if (mVtoListener != null)
                     {
                         mVtoListener.onScreenshot(msScreenShotFileName, false);
@@ -320,7 +318,7 @@ public class VtoFragment extends Fragment implements SurfaceHolder.Callback{
                 for (String file : dataFiles) {
                     // Removes each top-level entry of the external folder. File.delete fails on
                     // non-empty subfolders, so those remain.
-                    File f = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "ulsdata", file);
+                    File f = new File(Environment.getExternalStorageDirectory().toString() + File.separator + DATA_FOLDER, file);
                     f.delete();
                 }
             }
