@@ -112,8 +112,8 @@ public class PushManager {
             String urlEmail = ConfigurationManager.getConfiguration().getServiceEmail();
             WebviewActivity.start(activity, urlEmail);
         } else if (deeplink.startsWith(DEEPLINK_LEGAL)) {
-            String urlEmail = "";
-            WebviewActivity.start(activity, urlEmail);
+            String urlLegal = "";
+            WebviewActivity.start(activity, urlLegal);
         } else if (deeplink.startsWith(DEEPLINK_WISHLIST)) {
             WishlistActivity.start(activity);
         } else if (deeplink.startsWith(DEEPLINK_PRODUCTS_VIEWED)) {
@@ -145,7 +145,7 @@ public class PushManager {
         PCNetworkManager.get().getPageDetail(productPath)
                 .subscribe(data -> {
                     if (data.isSuccessful()) {
-                        PCDetail pcDetail = (PCDetail) data.data;
+                        PCDetail pcDetail = data.data;
                         if (pcDetail.getElement() instanceof PCStyleElement) {
                             PCStyleElement styleElement = (PCStyleElement) pcDetail.getElement();
                             int materialIndex = getFirstMaterial(styleElement.getVariants());
@@ -156,8 +156,8 @@ public class PushManager {
                             if (variants.isEmpty() || !(variants.get(materialIndex) instanceof PCItemVariant))
                                 return;
                             int colorIndex = getFirstColor((PCItemVariant) variants.get(materialIndex));
-                            ProductDetail productMapper = ProductDetailMapper.from(pcDetail);
-                            Product product = productMapper.getProduct(materialIndex, colorIndex);
+                            ProductDetail productDetail = ProductDetailMapper.from(pcDetail);
+                            Product product = productDetail.getProduct(materialIndex, colorIndex);
                             VtoManager.get().startVtoOneProduct(App.getActivity(), product);
                         } else {
                             // Outside production, an error deeplink is queued for checkPush and

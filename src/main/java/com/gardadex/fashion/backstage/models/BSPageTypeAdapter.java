@@ -300,8 +300,8 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
      * or object value under a matching key also returns false and is left for the caller to skip.
      */
     private boolean readBSLabelField(String jsonTagProps, String name, BSLabel label, JsonReader reader) throws IOException {
-        JsonToken tokenMainTitle = reader.peek();
-        if (JsonToken.STRING.equals(tokenMainTitle)) {
+        JsonToken token = reader.peek();
+        if (JsonToken.STRING.equals(token)) {
             if (jsonTagProps.equals(name)) {
                 label.defaultLabel = BSAdapterFactory.readString(reader);
             } else if (jsonTagProps.equals("i18n:" + name)) {
@@ -322,15 +322,15 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
      * consumed per call.
      */
     private boolean readBSLabelField(String jsonTagProps, BSLabel[] labels, String[] names, JsonReader reader) throws IOException {
-        boolean isMainTitleConsumed = false;
+        boolean isConsumed = false;
         for (int i = 0; i < labels.length; i++) {
             BSLabel label = labels[i];
             String name = names[i];
-            isMainTitleConsumed = readBSLabelField(jsonTagProps, name, label, reader);
-            if (isMainTitleConsumed) break;
+            isConsumed = readBSLabelField(jsonTagProps, name, label, reader);
+            if (isConsumed) break;
         }
 
-        return isMainTitleConsumed;
+        return isConsumed;
     }
 
     /**
@@ -343,7 +343,7 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             return true;
         }
 
-        JsonToken tokenMainTitle;
+        JsonToken token;
         switch (jsonTagProps) {
             case "productline":
                 collection.productline = BSAdapterFactory.readString(reader);
@@ -366,8 +366,8 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
             // Only an object is read into the existing fileReference. Any other token is skipped
             // and leaves its fields unchanged.
             case "fileReference":
-                tokenMainTitle = reader.peek();
-                if (JsonToken.BEGIN_OBJECT.equals(tokenMainTitle)) {
+                token = reader.peek();
+                if (JsonToken.BEGIN_OBJECT.equals(token)) {
                     readBSFileReference(reader, collection.fileReference);
                 } else {
                     reader.skipValue();
@@ -590,8 +590,8 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
      * a string, is skipped and leaves the object unchanged.
      */
     private void readBSFileReference(JsonReader reader, BSFileReference fileReference) throws IOException {
-        JsonToken tokenMainTitle = reader.peek();
-        if (JsonToken.BEGIN_OBJECT.equals(tokenMainTitle)) {
+        JsonToken token = reader.peek();
+        if (JsonToken.BEGIN_OBJECT.equals(token)) {
             reader.beginObject();
             while (reader.hasNext()) {
                 String jsonTagFileReference = reader.nextName();
@@ -650,18 +650,18 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
         return true;
     }
 
-    private void readBSVideoReference(JsonReader reader, BSVideoReference fileReference) throws IOException {
-        JsonToken tokenMainTitle = reader.peek();
-        if (JsonToken.BEGIN_OBJECT.equals(tokenMainTitle)) {
+    private void readBSVideoReference(JsonReader reader, BSVideoReference videoReference) throws IOException {
+        JsonToken token = reader.peek();
+        if (JsonToken.BEGIN_OBJECT.equals(token)) {
             reader.beginObject();
             while (reader.hasNext()) {
-                String jsonTagFileReference = reader.nextName();
-                switch (jsonTagFileReference) {
+                String jsonTagVideoReference = reader.nextName();
+                switch (jsonTagVideoReference) {
                     case "cloudinaryVideo":
-                        fileReference.cloudinaryVideo = BSAdapterFactory.readString(reader);
+                        videoReference.cloudinaryVideo = BSAdapterFactory.readString(reader);
                         break;
                     case "videoName":
-                        fileReference.videoName = BSAdapterFactory.readString(reader);
+                        videoReference.videoName = BSAdapterFactory.readString(reader);
                         break;
                     default:
                         reader.skipValue();
@@ -967,8 +967,8 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
     private void readLookComponent(BSLookComponent l, JsonReader reader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            String jsonTagColl = reader.nextName();
-            switch (jsonTagColl) {
+            String jsonTagLook = reader.nextName();
+            switch (jsonTagLook) {
                 case "lookTitle":
                     l.lookTitle = BSAdapterFactory.readString(reader);
                     break;
@@ -2029,8 +2029,8 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
      * skipped and leaves the invitation unchanged.
      */
     private void readBSInvitationInfo(JsonReader reader, BSInvitationInfo invitation) throws IOException {
-        JsonToken tokenMainTitle = reader.peek();
-        if (JsonToken.BEGIN_OBJECT.equals(tokenMainTitle)) {
+        JsonToken token = reader.peek();
+        if (JsonToken.BEGIN_OBJECT.equals(token)) {
             reader.beginObject();
             BSLabel[] labels = new BSLabel[5];
             labels[0] = invitation.pushSegment;
@@ -2068,8 +2068,8 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
      * skipped.
      */
     private void readBSProducts(JsonReader reader, BSProducts products) throws IOException {
-        JsonToken tokenMainTitle = reader.peek();
-        if (JsonToken.BEGIN_OBJECT.equals(tokenMainTitle)) {
+        JsonToken token = reader.peek();
+        if (JsonToken.BEGIN_OBJECT.equals(token)) {
             reader.beginObject();
             while (reader.hasNext()) {
                 String jsonTagProd = reader.nextName();
@@ -2114,12 +2114,12 @@ public class BSPageTypeAdapter extends TypeAdapter<BSPage> {
      * Fills the caller's existing campaign in place. A value that is not an object is skipped.
      */
     private void readBSCampaign(JsonReader reader, BSCampaign campaign) throws IOException {
-        JsonToken tokenMainTitle = reader.peek();
-        if (JsonToken.BEGIN_OBJECT.equals(tokenMainTitle)) {
+        JsonToken token = reader.peek();
+        if (JsonToken.BEGIN_OBJECT.equals(token)) {
             reader.beginObject();
             while (reader.hasNext()) {
-                String jsonTagInvInfo = reader.nextName();
-                switch (jsonTagInvInfo) {
+                String jsonTagCampaign = reader.nextName();
+                switch (jsonTagCampaign) {
                     case "name":
                         campaign.name = BSAdapterFactory.readString(reader);
                         break;

@@ -133,11 +133,11 @@ public class BSNetworkManager
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request originalRequest = chain.request();
-                Request requestWithUserAgent = originalRequest.newBuilder().header(
+                Request authenticatedRequest = originalRequest.newBuilder().header(
                         "Authorization",
                         authToken).build();
 
-                return chain.proceed(requestWithUserAgent);
+                return chain.proceed(authenticatedRequest);
             }
         };
     }

@@ -206,31 +206,30 @@ public class BSPageDownloadManager<PageType extends BSPage>
 
     /**
      * Converts mStartPosition to the index of the same page in getData() by subtracting the
-     * missing pages before it. Example: links A,B,C,D with start 2 and B missing gives 1. Here
-     * isItemDownloaded is true when the page is missing.
+     * missing pages before it. Example: links A,B,C,D with start 2 and B missing gives 1.
      */
     private int computeStartPosition()
     {
-        int startPosition = 0;
+        int missingCount = 0;
         int i = 0;
         while (i < mLinks.size())
         {
-            boolean isItemDownloaded = !isItemDownloaded(i);
+            boolean isMissing = !isItemDownloaded(i);
             if (i== mStartPosition) {
-                if (isItemDownloaded) {
+                if (isMissing) {
                     return 0;
                 } else {
                     break;
                 }
             }
-            if (isItemDownloaded)
+            if (isMissing)
             {
-                startPosition++;
+                missingCount++;
             }
             i++;
         }
 
-        return mStartPosition - startPosition;
+        return mStartPosition - missingCount;
     }
 
     private List<String> getListWithoutDuplicates(List<String> stringList)

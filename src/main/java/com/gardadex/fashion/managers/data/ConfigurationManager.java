@@ -158,8 +158,8 @@ public class ConfigurationManager {
      * &fh_start_index=40&fh_view_size=20.
      */
     public static String addPageOffset(String base, int page) {
-        String tmp = StringUtils.removeQuery(base, FH_START_INDEX);
-        tmp = StringUtils.removeQuery(tmp, FH_VIEW_SIZE);
+        String url = StringUtils.removeQuery(base, FH_START_INDEX);
+        url = StringUtils.removeQuery(url, FH_VIEW_SIZE);
 
         int pageSize = getConfiguration().getFhViewSize();
 
@@ -167,7 +167,7 @@ public class ConfigurationManager {
         queryStart.append(page*pageSize);
         StringBuilder querySize = new StringBuilder(FH_VIEW_SIZE);
         querySize.append(pageSize);
-        return tmp+queryStart+querySize;
+        return url+queryStart+querySize;
     }
 
     /**

@@ -63,10 +63,10 @@ public class WishlistManager {
             mListedLooks = new ArrayList<>();
         }
         else {
-            Type listOfTestObject = new TypeToken<ArrayList<Look>>(){}.getType();
+            Type listType = new TypeToken<ArrayList<Look>>(){}.getType();
             // A list saved as null is written as the JSON text null and reads back as null. This
             // is why the count and has methods check for null.
-            mListedLooks = gson.fromJson(savedLooks, listOfTestObject);
+            mListedLooks = gson.fromJson(savedLooks, listType);
         }
 
         String savedAccessories = Prefs.getString(PREFS_WISHLIST_ACCESSORIES, "");
@@ -74,8 +74,8 @@ public class WishlistManager {
             mListedAccessories = new ArrayList<>();
         }
         else {
-            Type listOfTestObject = new TypeToken<ArrayList<Product>>(){}.getType();
-            mListedAccessories = gson.fromJson(savedAccessories, listOfTestObject);
+            Type listType = new TypeToken<ArrayList<Product>>(){}.getType();
+            mListedAccessories = gson.fromJson(savedAccessories, listType);
         }
 
         String savedEyewear = Prefs.getString(PREFS_WISHLIST_EYEWEAR, "");
@@ -83,8 +83,8 @@ public class WishlistManager {
             mListedEyewear = new ArrayList<>();
         }
         else {
-            Type listOfTestObject = new TypeToken<ArrayList<Product>>(){}.getType();
-            mListedEyewear = gson.fromJson(savedEyewear, listOfTestObject);
+            Type listType = new TypeToken<ArrayList<Product>>(){}.getType();
+            mListedEyewear = gson.fromJson(savedEyewear, listType);
         }
     }
 

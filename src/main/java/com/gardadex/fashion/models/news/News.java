@@ -74,21 +74,21 @@ public class News extends BaseNews {
             // HashMap order is kept.
             int screenSurface = Constant.SCREEN_WIDTH * Constant.SCREEN_HEIGHT;
             int minDiff = Integer.MAX_VALUE;
-            int toritonWidth = 0;
+            int bestWidth = 0;
             for (int w : renditionsMap.keySet()) {
                 int h = renditionsMap.get(w);
 
                 int surface = Math.abs((w * h) - screenSurface);
                 if (surface < minDiff) {
                     minDiff = surface;
-                    toritonWidth = w;
+                    bestWidth = w;
                 }
             }
             // Maps the chosen width back to a rendition string. With no renditions nothing
             // matches, and mBestRendition keeps its previous value, which is null on a fresh
             // Config.
             for (String r : renditions) {
-                if (Integer.valueOf(r.split("x")[0]) == toritonWidth) {
+                if (Integer.valueOf(r.split("x")[0]) == bestWidth) {
                     mBestRendition = r;
                     break;
                 }
@@ -207,9 +207,9 @@ public class News extends BaseNews {
         public String getTitleEn() {
             // ".../news/my-title.html" gives "my-title". split drops trailing empty strings, so a
             // link ending in "/" yields the segment before it, and "" yields "".
-            String[] toto = shareLink.split("/");
-            if (toto.length > 0) {
-                String res = toto[toto.length - 1];
+            String[] segments = shareLink.split("/");
+            if (segments.length > 0) {
+                String res = segments[segments.length - 1];
                 int dotPos = res.lastIndexOf(".");
                 return dotPos == -1 ? res : res.substring(0, dotPos);
             }

@@ -87,7 +87,7 @@ public class ProductDetailPage {
         // descending, with permanent-tagged variants moved to the end.
         List<Declination> listDeclinations = page.getDeclinations();
         List<Declination> listCurrentCollection = new ArrayList<>();
-        List<PCProductVariant> tmpProducts = new ArrayList<>();
+        List<PCProductVariant> permanentProducts = new ArrayList<>();
         Declination otherMaterials = null;
 
         /* ORDRE ALPHABETIQUE */
@@ -103,20 +103,20 @@ public class ProductDetailPage {
 
             // Holds the permanent variants of the current declination only, so it is cleared for
             // each one.
-            tmpProducts.clear();
+            permanentProducts.clear();
             // Sortir les produits permanents de la liste
             for(PCProductVariant product : listProducts) {
                 for(PCGroup tag : product.getTags()) {
                     // The contains check keeps a variant with several permanent tags from being
                     // added twice.
-                    if(tag.isPermanent() && ! tmpProducts.contains(product))
-                        tmpProducts.add(product);
+                    if(tag.isPermanent() && ! permanentProducts.contains(product))
+                        permanentProducts.add(product);
                 }
             }
 
             // Les retirer de la liste et les ajouter à la fin
-            listProducts.removeAll(tmpProducts);
-            listProducts.addAll(tmpProducts);
+            listProducts.removeAll(permanentProducts);
+            listProducts.addAll(permanentProducts);
 
             // Décli courante
             // Le produit en cours est dans la déclinaison

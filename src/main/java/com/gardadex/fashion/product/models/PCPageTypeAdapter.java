@@ -62,20 +62,20 @@ public class PCPageTypeAdapter extends TypeAdapter<PCPage> {
                 // a value that is not exactly an int, e.g. 2.5.
                 case "start":
                     if (result instanceof PCBasePage) {
-                        PCBasePage image = (PCBasePage) result;
-                        image.start = reader.nextInt();
+                        PCBasePage page = (PCBasePage) result;
+                        page.start = reader.nextInt();
                     }
                     break;
                 case "size":
                     if (result instanceof PCBasePage) {
-                        PCBasePage image = (PCBasePage) result;
-                        image.size = reader.nextInt();
+                        PCBasePage page = (PCBasePage) result;
+                        page.size = reader.nextInt();
                     }
                     break;
                 case "total":
                     if (result instanceof PCBasePage) {
-                        PCBasePage image = (PCBasePage) result;
-                        image.total = reader.nextInt();
+                        PCBasePage page = (PCBasePage) result;
+                        page.total = reader.nextInt();
                     }
                     break;
                 case "facets":
