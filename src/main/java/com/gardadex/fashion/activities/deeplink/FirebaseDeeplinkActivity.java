@@ -48,9 +48,9 @@ public class FirebaseDeeplinkActivity extends Activity {
         // Only the web prefix is swapped for the app scheme; the path and query are kept, and
         // links without that prefix are returned unchanged.
         if (data.contains("http://brand-deeplink.example/")) {
-            data = data.replace("http://brand-deeplink.example/", "chanelpublicapp://");
+            data = data.replace("http://brand-deeplink.example/", PushManager.BASE_DEEPLINK);
         } else if (data.contains("https://brand-deeplink.example/")) {
-            data = data.replace("https://brand-deeplink.example/", "chanelpublicapp://");
+            data = data.replace("https://brand-deeplink.example/", PushManager.BASE_DEEPLINK);
         }
         return data;
     }

@@ -111,7 +111,7 @@ public class SearchActivity extends BaseNavigationActivity implements TemplateSc
     void onEmail()
     {
         sendEvent("email",null);
-        PushManager.get().handle("chanelpublicapp://navigation/contact");
+        PushManager.get().handle(PushManager.BASE_DEEPLINK + "navigation/contact");
     }
 
     @OnClick(R.id.search_no_results_call)

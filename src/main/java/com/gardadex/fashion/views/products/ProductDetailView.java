@@ -727,7 +727,7 @@ public class ProductDetailView extends FrameLayout {
         // Speak to an advisor: Only for sunglasses
         if (mPage.isSunglasses()) {
             addButton(view -> {
-                PushManager.get().handle("chanelpublicapp://navigation/contact");
+                PushManager.get().handle(PushManager.BASE_DEEPLINK + "navigation/contact");
                 StatsManager.sendEvent("pdp acc", "speak to an advisor");
             }, "product-speak-advisor", DictionaryManager.getLabel("product-speak-advisor"));
         }
