@@ -239,8 +239,8 @@ public class VtoFileDialog extends ImmersiveDialogFragment implements TemplateSc
 
             Calendar c = Calendar.getInstance();
 
-            File artifactFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            File chanelPictures = new File(artifactFile, "Chanel");
+            File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            File chanelPictures = new File(picturesDir, "Chanel");
             // The return value of mkdir is ignored. If the folder already exists nothing happens.
             // If it cannot be made, the FileOutputStream below throws and the catch handles it.
             chanelPictures.mkdir();

@@ -324,13 +324,13 @@ public abstract class BaseGridFragment<AdapterType extends BaseGridAdapter> exte
 			mHeader.setupArrows( mPosition, nbPages );
 			mHeader.setupLabels( mPage.getTitle(), mPage.getSubtitle() );
 
-			String storiLabelLeft = DictionaryManager.getLabel( "acc_goto_left_on" );
+			String labelLeft = DictionaryManager.getLabel( "acc_goto_left_on" );
 			// Arrow descriptions name the neighbour pages. For example, position 2 of 5 gives
 			// "label 1 / 5 - title" and "label 3 / 5 - title".
-			setContentDescription( mHeader.getArrowLeft(), storiLabelLeft, mPosition - 1, nbPages );
+			setContentDescription( mHeader.getArrowLeft(), labelLeft, mPosition - 1, nbPages );
 
-			String storiLabelRight = DictionaryManager.getLabel( "acc_goto_right_on" );
-			setContentDescription( mHeader.getArrowRight(), storiLabelRight, mPosition + 1, nbPages );
+			String labelRight = DictionaryManager.getLabel( "acc_goto_right_on" );
+			setContentDescription( mHeader.getArrowRight(), labelRight, mPosition + 1, nbPages );
 
 			mHeader.setupAccessibility();
 			mHeader.getArrowRight().setAccessibilityTraversalBefore( mRefine.getId() );
@@ -464,7 +464,7 @@ public abstract class BaseGridFragment<AdapterType extends BaseGridAdapter> exte
 			hideProgress( DisplayUtils.getErrorLabel( NetworkStateMapper.from( response.getNetworkState() ) ) );
 
 			if( response.isSuccessful() ) {
-				onListerReady( (PCLister) response.data, pageIndex == 0 );
+				onListerReady( response.data, pageIndex == 0 );
 			}
 		} );
 	}

@@ -28,10 +28,10 @@ public class PriceHelper {
 
     @SuppressLint("CheckResult")
     public static void getPrice(Product product, final PriceListener listener) {
-        final String productId = product.getPriceRef();
+        final String priceRef = product.getPriceRef();
         Price price = product.getPrice();
         if (price == null) {
-            AppNetworkManager.get().getPrice(productId).subscribe(response -> {
+            AppNetworkManager.get().getPrice(priceRef).subscribe(response -> {
                 List<PriceItem> priceRefs = response.data;
                 if (response.isSuccessful() && !priceRefs.isEmpty()) {
                     PriceItem item = priceRefs.get(0);
@@ -41,7 +41,7 @@ public class PriceHelper {
                 }
             });
         } else {
-            listener.onSuccess(productId, price);
+            listener.onSuccess(priceRef, price);
         }
     }
 

@@ -62,8 +62,8 @@ public class ShareUtils {
                     ApplicationInfo ai = pm.getApplicationInfo(clickedComponent.getPackageName(), PackageManager.GET_META_DATA);
                     // The reported value is the app's user-visible label, lowercased, not its
                     // package name.
-                    String packageName = (String) pm.getApplicationLabel(ai);
-                    sendStat(packageName.toLowerCase(Locale.getDefault()));
+                    String appLabel = (String) pm.getApplicationLabel(ai);
+                    sendStat(appLabel.toLowerCase(Locale.getDefault()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -255,10 +255,10 @@ public class ShareUtils {
         }
     }
 
-    private static void sendStat(String packageName) {
+    private static void sendStat(String appLabel) {
         // No stat is sent when the page type is null or empty.
         if (mPageType != null && !mPageType.isEmpty())
-            StatsManager.sendEvent("share", mPageType, packageName);
+            StatsManager.sendEvent("share", mPageType, appLabel);
     }
 
     /**

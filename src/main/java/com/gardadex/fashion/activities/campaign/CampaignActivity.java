@@ -23,7 +23,6 @@ import com.gardadex.fashion.models.entities.look.Look;
 import com.gardadex.fashion.models.page.CampaignPage;
 import com.gardadex.fashion.models.page.CollectionPage;
 import com.gardadex.fashion.product.models.template.PCCampaignProductGroupElement;
-import com.gardadex.fashion.product.models.template.PCDetail;
 import com.gardadex.fashion.product.models.template.PCLookProductGroupElement;
 import com.gardadex.fashion.product.network.PCNetworkManager;
 import com.gardadex.fashion.tools.DisplayUtils;
@@ -201,8 +200,8 @@ public class CampaignActivity extends BaseCampaignActivity implements WishlistSc
         mProductsRequest = PCNetworkManager.get().getPageDetail(campaign.getLookUrl()).subscribe(data -> {
             // Any unsuccessful response, or a detail whose element is not a campaign product
             // group, is reported as a request error.
-            if (data.isSuccessful() && ((PCDetail) data.data).getElement() instanceof PCCampaignProductGroupElement) {
-                PCCampaignProductGroupElement element = (PCCampaignProductGroupElement) ((PCDetail) data.data).getElement();
+            if (data.isSuccessful() && data.data.getElement() instanceof PCCampaignProductGroupElement) {
+                PCCampaignProductGroupElement element = (PCCampaignProductGroupElement) data.data.getElement();
                 List<Look> looks = new ArrayList<>();
                 for (PCLookProductGroupElement pcLook : element.getLooks()) {
                     looks.add(LookMapper.from(pcLook));
@@ -219,13 +218,13 @@ public class CampaignActivity extends BaseCampaignActivity implements WishlistSc
         if (currentImage != mImagesPager.getCurrentItem()) {
             return;
         }
-        int lookCout = looks.size();
+        int lookCount = looks.size();
         // Each view is told whether there are several looks and whether it is the last one.
-        boolean multiLook = lookCout > 1;
+        boolean multiLook = lookCount > 1;
         int index = 0;
         for (Look look : looks) {
             LookProductsView lookProductsView = new LookProductsView(this);
-            lookProductsView.setup(look, multiLook, index == lookCout - 1, mPage.getDefaultSubtitle(), mPage.getAnalyticsTitle());
+            lookProductsView.setup(look, multiLook, index == lookCount - 1, mPage.getDefaultSubtitle(), mPage.getAnalyticsTitle());
             mProductsContainer.addView(lookProductsView);
             index++;
         }

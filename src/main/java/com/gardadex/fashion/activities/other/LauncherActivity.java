@@ -9,9 +9,6 @@ import butterknife.OnClick;
 
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.activities.BaseActivity;
-import com.gardadex.fashion.backstage.models.Dictionary;
-import com.gardadex.fashion.backstage.models.navigation.BSNavigation;
-import com.gardadex.fashion.backstage.models.template.BSPage;
 import com.gardadex.fashion.backstage.network.BSNetworkManager;
 import com.gardadex.fashion.managers.NotificationsManager;
 import com.gardadex.fashion.managers.StatsManager;
@@ -132,10 +129,10 @@ public class LauncherActivity extends BaseActivity
                             && dictionary.isSuccessful()
                             && configuration.isSuccessful())
                     {
-                        NavigationManager.get().setData((BSNavigation) menu.data);
-                        HomepageManager.get().setData((BSPage) homepage.data);
-                        DictionaryManager.setData((Dictionary) dictionary.data);
-                        ConfigurationManager.setData((Configuration) configuration.data);
+                        NavigationManager.get().setData(menu.data);
+                        HomepageManager.get().setData(homepage.data);
+                        DictionaryManager.setData(dictionary.data);
+                        ConfigurationManager.setData(configuration.data);
                         state = DataState.NO_ERROR;
                     }
                     else
@@ -288,14 +285,14 @@ public class LauncherActivity extends BaseActivity
         {
             // Example: if the data is ready after 1200 ms, Home opens 800 ms later. If it is ready
             // after 2500 ms, Home opens at once.
-            long delay = System.currentTimeMillis() - mStartTime;
+            long elapsed = System.currentTimeMillis() - mStartTime;
 
-            if (delay < TIME_MIN)
+            if (elapsed < TIME_MIN)
             {
                 mProgress.postDelayed(() -> {
                     HomeActivity.start(LauncherActivity.this);
                     LauncherActivity.this.finish();
-                }, TIME_MIN - delay);
+                }, TIME_MIN - elapsed);
             }
             else
             {

@@ -158,7 +158,7 @@ public class CollectionFragment extends BaseCollectionFragment implements Templa
                     .setDuration(ANIM_DURATION);
             animHeader.addUpdateListener(animation -> {
                 ViewHelper.setHeight(mHeader, (Integer) animation.getAnimatedValue());
-                mHeader.setAlpha(1f - ((float) animation.getAnimatedFraction()));
+                mHeader.setAlpha(1f - animation.getAnimatedFraction());
             });
 
             ValueAnimator animList = ValueAnimator.ofInt(0, Constant.SCREEN_HEIGHT)

@@ -30,8 +30,8 @@ public class LookRtwGridFragment extends BaseGridFragment<LookGridRtwAdapter> {
         List<Look> looks = getLooksFromLister(lister);
 
         //Filling adapter
-        if (noFilter) ((LookGridRtwAdapter) mAdapter).setData(mPage, looks);
-        else ((LookGridRtwAdapter) mAdapter).addElements(looks);
+        if (noFilter) mAdapter.setData(mPage, looks);
+        else mAdapter.addElements(looks);
 
         mIsInitialized = true;
 

@@ -21,7 +21,6 @@ import com.gardadex.fashion.mappers.NetworkStateMapper;
 import com.gardadex.fashion.models.entities.look.Look;
 import com.gardadex.fashion.models.entities.look.LookGrid;
 import com.gardadex.fashion.models.network.NetworkState;
-import com.gardadex.fashion.product.models.template.PCDetail;
 import com.gardadex.fashion.product.models.template.PCLookProductGroupElement;
 import com.gardadex.fashion.product.network.PCNetworkManager;
 import com.gardadex.fashion.tools.DisplayUtils;
@@ -178,8 +177,8 @@ public class LookRtwSheetFragment extends BasePagerFragment implements WishlistS
                     onRequestFinished(NetworkStateMapper.from(data.getNetworkState()));
                     // The detail is shown only when the call succeeded and its element is a look
                     // group; any other result leaves the container empty.
-                    if (data.isSuccessful() && ((PCDetail) data.data).getElement() instanceof PCLookProductGroupElement) {
-                        displayDetail(LookMapper.from((PCLookProductGroupElement) ((PCDetail) data.data).getElement()));
+                    if (data.isSuccessful() && data.data.getElement() instanceof PCLookProductGroupElement) {
+                        displayDetail(LookMapper.from((PCLookProductGroupElement) data.data.getElement()));
                     }
 
                     //Send event for loader to finish

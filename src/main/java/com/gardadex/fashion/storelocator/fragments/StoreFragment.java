@@ -568,7 +568,7 @@ public class StoreFragment extends Fragment implements OnMapReadyCallback, Googl
     private void setBottomSheet(final View view) {
         mStoreLayout = view.findViewById(R.id.store_info_layout);
 
-        view.findViewById(R.id.store_info_share).setOnClickListener(view1 -> {
+        view.findViewById(R.id.store_info_share).setOnClickListener(v -> {
             Store currentStore = (Store) mStoreLayout.getTag();
             try {
                 // The address is URL-encoded for the query. Every Java platform must support
@@ -581,8 +581,8 @@ public class StoreFragment extends Fragment implements OnMapReadyCallback, Googl
                 e.printStackTrace();
             }
         });
-        view.findViewById(R.id.store_info_adress).setOnClickListener(view12 -> openNavigation((Store) mStoreLayout.getTag()));
-        view.findViewById(R.id.store_info_phone).setOnClickListener(view13 -> openDialer((Store) mStoreLayout.getTag()));
+        view.findViewById(R.id.store_info_adress).setOnClickListener(v -> openNavigation((Store) mStoreLayout.getTag()));
+        view.findViewById(R.id.store_info_phone).setOnClickListener(v -> openDialer((Store) mStoreLayout.getTag()));
         mStoreInfoPlus = view.findViewById(R.id.store_info_plus_layout);
         mStoreInfoPlus.setNestedScrollingEnabled(false);
         mStoreInfoPlus.setVisibility(View.GONE);
@@ -1007,7 +1007,7 @@ public class StoreFragment extends Fragment implements OnMapReadyCallback, Googl
             }
             return false;
         });
-        mSearchView.setOnItemClickListener((parent, view1, position, id) -> {
+        mSearchView.setOnItemClickListener((parent, v, position, id) -> {
             mSearchView.clearFocus();
             unselectMarker();
 
