@@ -320,17 +320,7 @@ public abstract class ExpandableAdapter<HeaderType, ChildType> extends RecyclerV
             if (children != null) {
                 // The refreshed range starts right after the group header and covers
                 // the children and their dividers.
-                int rangeCount = children.size();
-                if (showDividerBeginning(mShowChildDividers)) {
-                    rangeCount += 1;
-                }
-                if (showDividerMiddle(mShowChildDividers) && !children.isEmpty()) {
-                    rangeCount += children.size() - 1;
-                }
-                if (showDividerEnd(mShowChildDividers)) {
-                    rangeCount += 1;
-                }
-                notifyItemRangeChanged(computeGroupHeaderPosition(groupPosition) + 1, rangeCount);
+                notifyItemRangeChanged(computeGroupHeaderPosition(groupPosition) + 1, computeChildRowCount(children.size()));
             }
         }
     }
@@ -533,17 +523,7 @@ public abstract class ExpandableAdapter<HeaderType, ChildType> extends RecyclerV
         for (int i = 0; i < groupPosition; ++i) {
             // take children count into account, not header
             if (mExpandedGroups.get(i) && mGroups.get(i).second != null) {
-                int childSize = mGroups.get(i).second.size();
-                groupHeaderPosition += childSize;
-                if (showDividerBeginning(mShowChildDividers)) {
-                    groupHeaderPosition += 1;
-                }
-                if (showDividerMiddle(mShowChildDividers) && childSize > 0) {
-                    groupHeaderPosition += childSize - 1;
-                }
-                if (showDividerEnd(mShowChildDividers)) {
-                    groupHeaderPosition += 1;
-                }
+                groupHeaderPosition += computeChildRowCount(mGroups.get(i).second.size());
             }
             // take the header into account
             groupHeaderPosition += 1;
@@ -553,6 +533,23 @@ public abstract class ExpandableAdapter<HeaderType, ChildType> extends RecyclerV
             }
         }
         return groupHeaderPosition;
+    }
+
+    /**
+     * Rows the children of an expanded group take in the list: the children and their dividers.
+     */
+    private int computeChildRowCount(int childSize) {
+        int rows = childSize;
+        if (showDividerBeginning(mShowChildDividers)) {
+            rows += 1;
+        }
+        if (showDividerMiddle(mShowChildDividers) && childSize > 0) {
+            rows += childSize - 1;
+        }
+        if (showDividerEnd(mShowChildDividers)) {
+            rows += 1;
+        }
+        return rows;
     }
 
     /**
