@@ -44,8 +44,6 @@ public class LookGridAdapter extends BaseRecyclerAdapter<LookComponentItem> {
     }
 
     public class LookComponentHolder extends WishlistablePresenterHolder<LookComponentItem, LookPresenter> {
-        private int mClickedPosition = RecyclerView.NO_POSITION;
-
         private LookComponentHolder(ViewGroup parent) {
             super(parent, R.layout.item_look_grid);
 
@@ -65,7 +63,8 @@ public class LookGridAdapter extends BaseRecyclerAdapter<LookComponentItem> {
          * opens the sheet only after all are done.
          */
         private void loadDetail() {
-            mClickedPosition = getAdapterPosition();
+            // The position is read at the click, not when the download finishes.
+            final int position = getAdapterPosition();
 
             List<String> lookSheetArray = new ArrayList<>();
 
@@ -94,7 +93,7 @@ public class LookGridAdapter extends BaseRecyclerAdapter<LookComponentItem> {
                         }
                     }
 
-                    startSheet();
+                    startSheet(position);
                 }
 
                 @Override
@@ -122,9 +121,8 @@ public class LookGridAdapter extends BaseRecyclerAdapter<LookComponentItem> {
             return null;
         }
 
-        private void startSheet() {
-            // The position is read at the click, not when the download finishes.
-            LookSheetActivity.start(getContext(), mPage, mClickedPosition, ViewHelper.getPivotFromAdapter(itemView));
+        private void startSheet(int position) {
+            LookSheetActivity.start(getContext(), mPage, position, ViewHelper.getPivotFromAdapter(itemView));
         }
     }
 }
