@@ -176,10 +176,7 @@ public class StoreLocatorTest {
 
     @Test
     public void withTouchExplorationTheListShowsFromTheStartWithTheStoresAroundTheDevice() throws Exception {
-        AccessibilityManager accessibility = (AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE);
-        shadowOf(accessibility).setEnabled(true);
-        shadowOf(accessibility).setTouchExplorationEnabled(true);
-        StoreFragment fragment = open(PushManager.DEEPLINK_STORE_LOCATOR);
+        StoreFragment fragment = openWithTouchExploration();
 
         ViewFlipper flipper = fragment.getView().findViewById(R.id.store_flipper);
         assertEquals(1, flipper.getDisplayedChild());
@@ -214,10 +211,7 @@ public class StoreLocatorTest {
 
     @Test
     public void withTouchExplorationTheFiltersApplyBeforeTheFirstPositionFix() throws Exception {
-        AccessibilityManager accessibility = (AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE);
-        shadowOf(accessibility).setEnabled(true);
-        shadowOf(accessibility).setTouchExplorationEnabled(true);
-        StoreFragment fragment = open(PushManager.DEEPLINK_STORE_LOCATOR);
+        StoreFragment fragment = openWithTouchExploration();
 
         // No device position yet: OK closes the panel and the screen stays.
         mHost.tap(R.id.store_filters);
@@ -226,6 +220,14 @@ public class StoreLocatorTest {
         mHost.run(1000);
         assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.store_filters_view).getVisibility());
         assertTrue(mHost.current() instanceof StoreLocatorActivity);
+    }
+
+    /** Opens the store locator from its link with accessibility and touch exploration on. */
+    private StoreFragment openWithTouchExploration() {
+        AccessibilityManager accessibility = (AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(accessibility).setEnabled(true);
+        shadowOf(accessibility).setTouchExplorationEnabled(true);
+        return open(PushManager.DEEPLINK_STORE_LOCATOR);
     }
 
     /** The map the screen got from its MapView, once it is ready. */
