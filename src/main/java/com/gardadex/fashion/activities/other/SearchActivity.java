@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -79,6 +80,7 @@ public class SearchActivity extends BaseNavigationActivity implements TemplateSc
     StatBundle mStatBundle;
     boolean mSearchRequested;
     String mCurrentText;
+    Disposable mSearchRequest;
 
     /**
      * Static helper to start this activity.
@@ -260,6 +262,18 @@ public class SearchActivity extends BaseNavigationActivity implements TemplateSc
     }
 
     @Override
+    protected void onDestroy()
+    {
+        // A search or redirect still running is cut, and the progress it shows goes with it.
+        if(mSearchRequest != null && !mSearchRequest.isDisposed())
+        {
+            mSearchRequest.dispose();
+            ProgressManager.hide();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBack()
     {
         finish();
@@ -352,7 +366,6 @@ public class SearchActivity extends BaseNavigationActivity implements TemplateSc
         doSearch(ConfigurationManager.getSearchUrl(query),false,query);
     }
 
-    @SuppressLint("CheckResult")
     private void doSearch(String search,boolean predictive,String query)
     {
         // Always request the first page, at offset 0.
@@ -360,7 +373,7 @@ public class SearchActivity extends BaseNavigationActivity implements TemplateSc
         // A final copy is needed because the lambdas can only capture effectively final variables,
         // and search was reassigned above.
         String finalSearch = search;
-        PCNetworkManager.get().getPageSearch(search).subscribe(pcSearchResultDataResource -> {
+        mSearchRequest = PCNetworkManager.get().getPageSearch(search).subscribe(pcSearchResultDataResource -> {
             if(pcSearchResultDataResource.isSuccessful())
             {
                 // A "redirect" result starts a second request. The progress indicator stays up
@@ -395,10 +408,9 @@ public class SearchActivity extends BaseNavigationActivity implements TemplateSc
         });
     }
 
-    @SuppressLint("CheckResult")
     private void doSearchRedirect(String search,String query)
     {
-        PCNetworkManager.get().getPageSearchRedirect(search).subscribe(pcSearchRedirectDataResource -> {
+        mSearchRequest = PCNetworkManager.get().getPageSearchRedirect(search).subscribe(pcSearchRedirectDataResource -> {
             if(pcSearchRedirectDataResource.isSuccessful())
             {
                 ProgressManager.hide();

@@ -1,5 +1,6 @@
 package com.gardadex.fashion.activities.other;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.gardadex.fashion.AppHost;
 import com.gardadex.fashion.R;
 import com.gardadex.fashion.TestServer;
 import com.gardadex.fashion.activities.products.GridActivity;
+import com.gardadex.fashion.managers.ProgressManager;
 import com.gardadex.fashion.views.SearchEditTextView;
 import com.gardadex.stubserver.StubServer;
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +92,17 @@ public class SearchTest {
         WebviewActivity web = mHost.waitFor(WebviewActivity.class);
         WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.webview_container)).getChildAt(0);
         assertEquals(StubServer.HTTP_BASE + "/en_US/fashion/about.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSearchLeftBeforeItsAnswerOpensNothingAndLeavesNoProgress() {
+        search(mHost, "the house");
+        mHost.back();
+        mHost.run(3000);
+        for (Activity activity : mHost.activities()) {
+            assertFalse(activity instanceof WebviewActivity);
+        }
+        assertFalse(ProgressManager.get().shouldShow());
     }
 
     @Test
