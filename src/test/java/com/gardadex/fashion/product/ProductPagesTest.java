@@ -17,6 +17,8 @@ import com.gardadex.fashion.product.models.template.PCFacet;
 import com.gardadex.fashion.product.models.template.PCFacetItem;
 import com.gardadex.fashion.product.models.template.PCLister;
 import com.gardadex.fashion.product.models.template.PCPage;
+import com.gardadex.fashion.product.models.template.PCStyleElement;
+import com.gardadex.fashion.product.models.variant.DimensionUnitEnum;
 import com.gardadex.fashion.product.models.variant.PCProductVariant;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -107,6 +109,18 @@ public class ProductPagesTest {
         assertEquals(Arrays.asList("A10001T00102P0411"), codes(declinations.get(1).getVariants()));
         assertEquals(Arrays.asList("A10001C0010394305"), codes(declinations.get(2).getVariants()));
         assertEquals("Black", declinations.get(0).getVariants().get(1).getColorGroup().getLabel());
+    }
+
+    /** A one-digit eyewear dimension, without its unit, reads as 0 mm, and the rest of the page still reads. */
+    @Test
+    public void aOneDigitDimensionReadsAsZeroMillimetres() {
+        PCDetail detail = (PCDetail) mGson.fromJson("{\"type\": \"detail\", \"element\": {\"type\": \"FshStyle\","
+                + " \"code\": \"A10002\", \"eyeDimFront\": \"5\", \"name\": \"Square Sunglasses\"}}", PCPage.class);
+
+        PCStyleElement style = (PCStyleElement) detail.getElement();
+        assertEquals(DimensionUnitEnum.UNIT_MM, style.eyewearDimensions.unit);
+        assertEquals(0, style.eyewearDimensions.front, 0);
+        assertEquals("Square Sunglasses", style.getName());
     }
 
     private static List<String> labels(List<Declination> declinations) {

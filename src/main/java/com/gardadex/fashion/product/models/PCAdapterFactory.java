@@ -137,10 +137,10 @@ public class PCAdapterFactory implements TypeAdapterFactory {
         double res = 0D;
         try {
             // The last two characters are dropped as the unit suffix. Replacing ',' with '.' keeps
-            // the length, so the cut still lines up. Example: "5,2cm" gives 5.2. Unparseable text
-            // gives 0.
+            // the length, so the cut still lines up. Example: "5,2cm" gives 5.2. Unparseable text,
+            // or text too short to hold a suffix, gives 0.
             res = Double.valueOf(value.replaceAll(",", ".").substring(0, value.length() - 2));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         return res;
