@@ -79,10 +79,10 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsItem>
 				addItem(new NewsItem(news.getData().get(i)));
 			
 			addLastItem();
-			// itemCount still counts the old spacer, so the net growth is exactly count. For
-			// example, 4 items plus a spacer with 3 added gives 8 items, and positions 5 to 7 are
+			// The new items go where the spacer was, and the spacer moves down after them. For
+			// example, 4 items plus a spacer with 3 added gives 8 items, and positions 4 to 6 are
 			// reported.
-			notifyItemRangeInserted(itemCount, count);
+			notifyItemRangeInserted(itemCount - 1, count);
 		}
 		else
 		{
